@@ -34,6 +34,7 @@ public class DatabaseHelperTest {
         assertTrue(names.contains(DatabaseHelper.SSLS_TABLENAME));
         assertTrue(names.contains(DatabaseHelper.SSLS_FCW_V2_TABLENAME));
         assertEquals(2, db.getVersion());
+        db.close();
     }
 
     @Test
@@ -43,5 +44,6 @@ public class DatabaseHelperTest {
         db.execSQL("CREATE TABLE recentcity (id integer primary key autoincrement, name varchar(40), date INTEGER)");
         helper.onUpgrade(db, 1, 2);
         assertTrue(tables(db).contains(DatabaseHelper.SSLS_FCW_V2_TABLENAME));
+        db.close();
     }
 }
