@@ -50,7 +50,8 @@ public class KdTaskAdapter extends BaseQuickAdapter<KdOrderBean, BaseViewHolder>
             helper.setText(R.id.kd_task_recycler_item_text_setter, item.getAzl() + "   " + item.getAzg());
         } else {
             // When only one name is present, that one is shown. When both are blank, the setter
-            // text is not touched.
+            // text is cleared, so a recycled card does not show another order's installer.
+            helper.setText(R.id.kd_task_recycler_item_text_setter, "");
             if (!TextUtils.isEmpty(item.getAzl().trim())) {
                 helper.setText(R.id.kd_task_recycler_item_text_setter, item.getAzl());
             }

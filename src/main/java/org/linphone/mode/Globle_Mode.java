@@ -1739,10 +1739,10 @@ public class Globle_Mode {
                 map.put("pwd", getLocalUser(ctx).getPassword());
                 map.put("timespan", getTimeSpan());
                 map.put("id", id);
-                SoapObject soapObject = new SoapObject("http://callservice.example/", "bfkh_js");
+                SoapObject soapObject = new SoapObject("http://callservice.example/", "bfkh_load");
                 soapObject.addProperty("str", getJson(ctx, Globle_Mode.getLocalUser(ctx).getUsername(), map));
                 try {
-                    String s = Globle.getRemoteInfo(ctx, soapObject, "bfkh_js");
+                    String s = Globle.getRemoteInfo(ctx, soapObject, "bfkh_load");
                     String result = AESUtils.decrypt(s, PhoneUtils.getDeviceId(ctx));
                     if (!TextUtils.isEmpty(result)) {
                         VisitingClientsBean visitingClientsBean=new Gson().fromJson(result,VisitingClientsBean.class);

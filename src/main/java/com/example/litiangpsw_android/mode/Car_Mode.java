@@ -289,7 +289,7 @@ public class Car_Mode {
                 soapObject.addProperty("eTime", endTime);
                 try {
                     String result = Globle.getRemoteInfo(soapObject, "carLcTj");
-                    if (startTime != null && !startTime.equals("")) {
+                    if (result != null && !result.equals("")) {
                         // The raw service string is handed over unparsed as liCheng.
                         onLiChengTongJi.onLiCheng(true, result);
 
@@ -337,7 +337,7 @@ public class Car_Mode {
                         }.getType());
                         // A body without retun_code is treated as a failed query, even if it
                         // parsed.
-                        if (guiJiDianBean.getRetun_code() == null) {
+                        if (guiJiDianBean == null || guiJiDianBean.getRetun_code() == null) {
                             onQueryGuiJi.onGuiJi(false, null, context.getString(R.string.queryfailed));
                             return;
                         }

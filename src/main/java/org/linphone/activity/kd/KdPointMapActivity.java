@@ -668,7 +668,9 @@ public class KdPointMapActivity extends BaseActivity implements View.OnClickList
                 mTextMs.setText(mCheckedPoint.getMs());
 
                 // The text fields are filled at once from the marker's bean. The images arrive
-                // later through kd_dw.
+                // later through kd_dw; until then the panel shows no earlier point's photo.
+                imgsList.clear();
+                mImgIcon.setImageDrawable(null);
                 kd_dw(mCheckedPoint.getId());
             }
             return false;

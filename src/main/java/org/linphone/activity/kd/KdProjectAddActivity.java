@@ -790,7 +790,7 @@ public class KdProjectAddActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * 快点当前点位信息，失败时重试
+     * 快点当前点位信息
      */
     private void kd_dw(final int id) {
 
@@ -894,15 +894,14 @@ public class KdProjectAddActivity extends BaseActivity implements View.OnClickLi
                     });
                 }
 
-                // Retries at once, with no count or delay. The loop ends only on success, or when
-                // the connectivity check fails and the else branch shows the toast.
+                // Shows the server's message; the record is not loaded.
                 @Override
                 public void onError(String msg) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            kd_dw(id);
+                            ToastUtils.showToast(getApplicationContext(), msg);
 
                         }
                     });

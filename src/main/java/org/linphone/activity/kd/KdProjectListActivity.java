@@ -342,9 +342,14 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
                         public void run() {
                             isLoaded = true;
                             mProbar.hide();
-                            // This no-data message from the server ends paging quietly. Any other
-                            // error is shown as a toast.
+                            // This no-data message from the server ends paging quietly (on page 1
+                            // it empties the list). Any other error is shown as a toast.
                             if (error.equals("暂无数据")) {
+                                if (index == 1) {
+                                    mPointList.clear();
+                                    mAdapter.notifyDataSetChanged();
+                                    mTextNone.setVisibility(View.VISIBLE);
+                                }
                                 mAdapter.loadMoreEnd();
                             } else {
                                 ToastUtils.showToast(getApplicationContext(), error);

@@ -299,7 +299,7 @@ public class ShopCollectActivity extends BaseOrangeRefreshActivity implements Vi
                             mLayoutBottom.setVisibility(View.GONE);
                             mBtnManage.setText("管理");
                             refreshVisibility(false);
-                            isEdit = !isEdit;
+                            isEdit = false;
 
                             mIndex = 1;
                             spsc_Lst(mIndex);

@@ -489,20 +489,20 @@ public class ShopGoodsDetailActivity extends AppCompatActivity implements View.O
                                 }
                             }
                         }
+                    }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mProbar.dismiss();
                                 // Order confirmation opens only when at least one cart entry
                                 // matched the current goods.
                                 if (carList.size() > 0) {
-                                    mProbar.dismiss();
                                     Intent intent = new Intent(ShopGoodsDetailActivity.this, ShopOrderConfirmationActivity.class);
                                     intent.putParcelableArrayListExtra("data", carList);
                                     startActivity(intent);
                                 }
                             }
                         });
-                    }
 
                 }
 

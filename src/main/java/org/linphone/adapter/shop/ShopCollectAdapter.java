@@ -38,7 +38,6 @@ public class ShopCollectAdapter extends BaseQuickAdapter<CollectBean, BaseViewHo
                 .setText(R.id.shop_collect_recycler_item_text_jg, "￥" + item.getJg() + "元")
                 .setVisible(R.id.shop_collect_recycler_item_checkbox, isVisibility)
                 .setVisible(R.id.shop_collect_recycler_item_btn_add, !isVisibility)
-                .setChecked(R.id.shop_collect_recycler_item_checkbox, item.isSelect())
                 .setOnCheckedChangeListener(R.id.shop_collect_recycler_item_checkbox, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -73,6 +72,7 @@ public class ShopCollectAdapter extends BaseQuickAdapter<CollectBean, BaseViewHo
                         }
                     }
                 })
+                .setChecked(R.id.shop_collect_recycler_item_checkbox, item.isSelect())
                 .addOnClickListener(R.id.shop_collect_recycler_item_btn_delete)
                 .addOnClickListener(R.id.shop_collect_recycler_item_btn_add);
         ImageView imageView = helper.getView(R.id.shop_collect_recycler_item_img);

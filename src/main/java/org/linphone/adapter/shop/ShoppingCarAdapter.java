@@ -40,7 +40,6 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarBean.SjBean.
                 .setText(R.id.shop_car_item_text_title, item.getMc())
                 .setText(R.id.shop_car_item_text_jg, "￥" + String.valueOf(item.getJg())+"元")
                 .setText(R.id.shop_car_item_text_count, String.valueOf(item.getSl()))
-                .setChecked(R.id.shop_car_item_check_box, item.isSelect())
                 .addOnClickListener(R.id.shop_car_item_btn_delete)
                 .addOnClickListener(R.id.shop_car_item_btn_reduce)
                 .addOnClickListener(R.id.shop_car_item_btn_add)
@@ -78,7 +77,8 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarBean.SjBean.
                             mFragment.refreshCheckbox(false);
                         }
                     }
-                });
+                })
+                .setChecked(R.id.shop_car_item_check_box, item.isSelect());
 
         TextView textView = helper.getView(R.id.shop_car_item_btn_reduce);
         // At a quantity of 1 the reduce button is greyed and disabled, so the count cannot drop

@@ -375,12 +375,11 @@ public class KdTaskFragment extends Fragment implements View.OnClickListener {
                 mCheckMonth.setSelected(false);
                 mCheckCustom.setSelected(false);
                 Calendar calendar_week = Calendar.getInstance(Locale.CHINA);
-                // For this range mDate1 holds today and mDate2 the day seven days earlier, so
-                // mDate1 is the later date. The custom picker passes start and end in the opposite
-                // order.
-                mDate1 = getDateString(calendar_week);
-                calendar_week.add(Calendar.DAY_OF_MONTH, -7);
+                // As with the custom picker, mDate1 is the start (seven days ago) and mDate2 the
+                // end (today).
                 mDate2 = getDateString(calendar_week);
+                calendar_week.add(Calendar.DAY_OF_MONTH, -7);
+                mDate1 = getDateString(calendar_week);
                 mIndex = 1;
                 kd_pd_work(mDate1, mDate2, mZt, mIndex);
                 break;
@@ -391,11 +390,11 @@ public class KdTaskFragment extends Fragment implements View.OnClickListener {
                 mCheckMonth.setSelected(true);
                 mCheckCustom.setSelected(false);
                 Calendar calendar_month = Calendar.getInstance(Locale.CHINA);
-                mDate1 = getDateString(calendar_month);
+                mDate2 = getDateString(calendar_month);
                 // Calendar.add moves back one month and clamps the day to the shorter month when
                 // needed. For example, the 31st of a month becomes the last day of a 30-day month.
                 calendar_month.add(Calendar.MONTH, -1);
-                mDate2 = getDateString(calendar_month);
+                mDate1 = getDateString(calendar_month);
                 mIndex = 1;
                 kd_pd_work(mDate1, mDate2, mZt, mIndex);
                 break;

@@ -250,6 +250,7 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                                 mTextPromptNone.setVisibility(View.VISIBLE);
                                 displayCount();
                                 displayTotal();
+                                mAdapter.notifyDataSetChanged();
                             }
                         });
 

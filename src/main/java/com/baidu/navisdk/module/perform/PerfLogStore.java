@@ -1,0 +1,42 @@
+package com.baidu.navisdk.module.perform;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The performance report lines of one phase, in the order PerfMonitor adds them. Every report
+ * appends the whole record list again, so each phase keeps only its latest MAX_LINES lines.
+ */
+class PerfLogStore {
+
+    static final int MAX_LINES = 1000;
+
+    private static final SparseArray<PerfLogStore> stores = new SparseArray<PerfLogStore>();
+
+    private final LinkedList<String> lines = new LinkedList<String>();
+
+    static PerfLogStore get(int phase) {
+        synchronized (stores) {
+            PerfLogStore store = stores.get(phase);
+            if (store == null) {
+                store = new PerfLogStore();
+                stores.put(phase, store);
+            }
+            return store;
+        }
+    }
+
+    synchronized void add(String line) {
+        lines.add(line);
+        if (lines.size() > MAX_LINES) {
+            lines.removeFirst();
+        }
+    }
+
+    synchronized List<String> getLines() {
+        return new ArrayList<String>(lines);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Umeng analytics' MobclickAgent: records nothing and sends nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void openActivityDurationTrack(boolean enable) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
