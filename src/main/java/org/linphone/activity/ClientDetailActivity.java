@@ -270,12 +270,12 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
 
                                 @Override
                                 public void networkError() {
-
+                                    runOnUiThread(dialog::dismiss);
                                 }
 
                                 @Override
                                 public void networkConttionTimeOut() {
-
+                                    runOnUiThread(dialog::dismiss);
                                 }
                             });
                     break;
@@ -293,6 +293,7 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
                             , new BaseDataCallbackListener() {
                                 @Override
                                 public void callBack(boolean success, String result) {
+                                    runOnUiThread(dialog::dismiss);
                                     if (success) {
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -308,12 +309,12 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
 
                                 @Override
                                 public void networkError() {
-
+                                    runOnUiThread(dialog::dismiss);
                                 }
 
                                 @Override
                                 public void networkConttionTimeOut() {
-
+                                    runOnUiThread(dialog::dismiss);
                                 }
                             });
                     break;

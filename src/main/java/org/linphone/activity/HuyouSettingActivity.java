@@ -93,7 +93,7 @@ public class HuyouSettingActivity extends BaseActivity implements View.OnClickLi
         // The badge needs both a version mismatch and a server version other than "3.0.1"; the
         // update row's click at 120 checks only isNeedUpdate(), so it can still offer the dialog
         // when the badge is hidden.
-        if (isNeedUpdate() && !getUser_2().getAndroidVer().equals("3.0.1")) {
+        if (isNeedUpdate() && !"3.0.1".equals(getUser_2().getAndroidVer())) {
             mTextUpdate.setVisibility(View.VISIBLE);
         } else {
             mTextUpdate.setVisibility(View.GONE);

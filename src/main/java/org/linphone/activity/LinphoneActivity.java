@@ -282,6 +282,7 @@ public class LinphoneActivity extends AppCompatActivity implements ActivityCompa
                 transaction.commit();
                 break;
             case LOGIN:
+                startActivity(new Intent(this, LoginActivity.class));
                 break;
             default:
                 break;

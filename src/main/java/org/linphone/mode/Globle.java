@@ -1,6 +1,8 @@
 package org.linphone.mode;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -9,6 +11,7 @@ import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import org.linphone.activity.WebActivity;
 import org.linphone.beans.UserBean;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -52,6 +55,20 @@ public class Globle {
     /** Address of the property-management service (door keys). */
     public static String getWyApiUrl(Context context) {
         return TextUtils.isEmpty(wyApiUrl) ? serviceUrl("WyService") : wyApiUrl;
+    }
+
+    /**
+     * A banner ad was tapped: its link (url) opens in WebActivity. The callers pass the ad's link
+     * type ljlx and target dt as well; no other link type has a screen, so an ad without url
+     * opens nothing.
+     */
+    public static void onAdsImagClick(Context context, String ljlx, String dt, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        context.startActivity(new Intent(context, WebActivity.class).putExtra("url_data", bundle));
     }
 
     public static String getRemoteInfo(Context context, SoapObject request, String method) throws IOException, XmlPullParserException {

@@ -184,7 +184,7 @@ public class Adapter_CarList extends BaseAdapter {
 		}
 
 		holder.txt_qdsj.setVisibility(View.VISIBLE);
-		holder.txt_gls.setVisibility(View.VISIBLE);
+		holder.lin_gls.setVisibility(View.VISIBLE);
 		holder.checkBox.setVisibility(View.VISIBLE);
 
 		// 设置车辆图标、车牌号颜色

@@ -1,12 +1,21 @@
 package com.example.litiangpsw_android.mode;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
+import android.support.v7.app.AlertDialog;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import com.example.litiangpsw_android.bean.ListCarBean;
 import com.example.litiangpsw_android.bean.UserBean;
+import com.example.litiangpsw_android.ui.Activity_WebView;
+import com.example.litianlibray.LiTianUtil;
+import com.example.ltlinphone.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -169,5 +178,55 @@ public class Globle {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Opens a page of the server-driven home menu in the GPS part's web screen. The page itself
+     * asks for the payer's name and password when it starts a payment, so only the address is
+     * handed on; callers pass the signed-in user to show that one is required.
+     */
+    public static void openWebView(Context context, String url, UserBean userBean) {
+        Intent intent = new Intent(context, Activity_WebView.class);
+        intent.putExtra(Activity_WebView.OPENURLKEY, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Remote oil/power cut of one car (carDy): asks for a contact phone and whether to cut ("1")
+     * or restore ("0"), sends the order and shows the outcome.
+     */
+    public static void openDuanYouDuanDian(final Activity activity, final String carId, final String machineNO, final UserBean userBean) {
+        final EditText tel = new EditText(activity);
+        tel.setInputType(InputType.TYPE_CLASS_PHONE);
+        tel.setHint(R.string.gps_duanyou_phone);
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.duanyouduandian)
+                .setView(tel)
+                .setPositiveButton(R.string.duanyouduandian, (d, w) -> sendDuanYouDuanDian(activity, carId, machineNO, userBean, tel.getText().toString(), "1"))
+                .setNeutralButton(R.string.gps_huifuyoudian, (d, w) -> sendDuanYouDuanDian(activity, carId, machineNO, userBean, tel.getText().toString(), "0"))
+                .setNegativeButton(R.string.quxiao, null)
+                .show();
+    }
+
+    private static void sendDuanYouDuanDian(final Activity activity, String carId, String machineNO, UserBean userBean, String tel, String czlb) {
+        Car_Mode.duanYouDuanDian(activity, userBean.getUserName(), userBean.getPassword(), carId, machineNO, tel, czlb, new Car_Mode.onDuanYouDuanDianListener() {
+            @Override
+            public void onDuanYouDuanDian(boolean ok, String info) {
+                LiTianUtil.showToast(activity.getApplicationContext(), info, Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void netWorkErr() {
+                LiTianUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.networderror), Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void netConnectTimeOut() {
+                LiTianUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.conntionout), Toast.LENGTH_SHORT);
+            }
+        });
     }
 }

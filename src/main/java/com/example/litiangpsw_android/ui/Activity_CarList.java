@@ -484,7 +484,7 @@ public class Activity_CarList extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onTextChanged(final CharSequence charSequence, int i, int i1, int count) {
-                if (count==0) {
+                if (charSequence.length()==0) {
                     initCheLiangData();
                     imgbt_ClearSuosou.setVisibility(View.GONE);
                     return;
@@ -944,7 +944,7 @@ public class Activity_CarList extends BaseActivity implements SwipeRefreshLayout
      */
 
     public void xszNodata(){
-        if (zclAdapter!=null) {
+        if (xszAdapter!=null) {
             xszAdapter.setDataList(null);
             xszAdapter.notifyDataSetChanged();
         }

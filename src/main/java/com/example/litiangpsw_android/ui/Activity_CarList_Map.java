@@ -570,13 +570,15 @@ public class Activity_CarList_Map extends BaseActivity
 
                             paddingCarData(myTzzList, myXszList, wxhCarList, myYdqList);
 
-                            // Re-enables the refresh control that onShuaXin disabled. The error
-                            // and timeout paths below do the same.
+                            // Re-enables the refresh control that onShuaXin disabled. The failure,
+                            // error and timeout paths below do the same.
                             findViewById(R.id.activity_car_list_map_refresh).setEnabled(true);
                         }
                         else
                         {
                             LiTianUtil.showToast(getApplication(), getString(R.string.huoquyonghushujushibai), Toast.LENGTH_SHORT);
+                            swipeRefreshLayout.setRefreshing(false);
+                            findViewById(R.id.activity_car_list_map_refresh).setEnabled(true);
                         }
                     }
                 });

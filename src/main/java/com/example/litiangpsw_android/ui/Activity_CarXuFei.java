@@ -259,7 +259,7 @@ public class Activity_CarXuFei extends BaseActivity {
      */
     public void on12yuefen(View view) {
         yf = 12;
-        txt_je.setText((yf * yfdj) + "");
+        txt_je.setText(month12);
         txt_1yf.setBackgroundResource(R.drawable.shape_xufei_yuefen_bord_false);
         txt_1yf.setTextColor(LiTianUtil.getContentColor(this, R.color.font_1));
         txt_6yf.setBackgroundResource(R.drawable.shape_xufei_yuefen_bord_false);
@@ -449,6 +449,7 @@ public class Activity_CarXuFei extends BaseActivity {
                             @Override
                             public void run() {
                                 LiTianUtil.showToast(getApplication(), getString(R.string.networderror), Toast.LENGTH_SHORT);
+                                sweetAlertDialog.dismiss();
                                 bt_xufei.setEnabled(true);
                             }
                         });
@@ -460,6 +461,7 @@ public class Activity_CarXuFei extends BaseActivity {
                             @Override
                             public void run() {
                                 LiTianUtil.showToast(getApplication(), getString(R.string.conntionout), Toast.LENGTH_SHORT);
+                                sweetAlertDialog.dismiss();
                                 bt_xufei.setEnabled(true);
                             }
                         });

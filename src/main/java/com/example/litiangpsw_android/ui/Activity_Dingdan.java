@@ -229,7 +229,7 @@ public class Activity_Dingdan extends BaseActivity
         sweetAlertDialog=new SweetAlertDialog(this,SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.jiaoyiyiguanbi));
         sweetAlertDialog.showCancelButton(false);
-        sweetAlertDialog.setContentText(getString(R.string.yes));
+        sweetAlertDialog.setConfirmText(getString(R.string.yes));
         sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener()
         {
             @Override
@@ -239,6 +239,7 @@ public class Activity_Dingdan extends BaseActivity
                 finish();
             }
         });
+        sweetAlertDialog.show();
     }
     
     public void zfClose()
@@ -248,7 +249,6 @@ public class Activity_Dingdan extends BaseActivity
         if(dingdan_type==DINGDANTYPE_CZ)
         {
             showZfClose();
-            finish();
         }
     }
     

@@ -175,7 +175,7 @@ public class Activity_WebView extends BaseActivity {
 
             UserBean userBean = Globle.getUser(getApplicationContext());
             if (userid!=null&&pass!=null&&!userid.equals("")&&!pass.equals("")&&userBean!=null) {
-                if (userBean.getUserName().trim().equals(("userid").trim())) {
+                if (userBean.getUserName().trim().equals(userid.trim())) {
                     return;
                 }
                 paySuccees = new Runnable() {

@@ -63,7 +63,7 @@ public class Activity_XuFeiCarList extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count==0){//没有输入字符
+                if (s.length()==0){//没有输入字符
                     paddingCarDate(zcl_List);
                     imgbt_ClearSuosou.setVisibility(View.GONE);
                 }else{//正在输入字符

@@ -377,7 +377,7 @@ public class HomeFragment_Home extends BaseFragment {
         int second=3800;
         lunBoView.startAutoLunbo(second);
 
-        isGetAdy=false;
+        isGetAdy=true;
 
     }
 
@@ -429,7 +429,7 @@ public class HomeFragment_Home extends BaseFragment {
 
     @Override
     public void onResume() {
-        // isGetAdy is only ever set to false in this class, so this check passes on every resume.
+        // Once paddingAdy has filled the carousel, later resumes leave it running.
         if(!isGetAdy)
         {
             getAdyList();

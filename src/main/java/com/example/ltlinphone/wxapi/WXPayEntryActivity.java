@@ -31,7 +31,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
     private ImageView mImgIcon;
     private TextView mBtnBack;
 
-    private int resultCode;
+    private int resultCode = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

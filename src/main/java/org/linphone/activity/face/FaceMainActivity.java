@@ -83,6 +83,13 @@ public class FaceMainActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from adding or editing a face: show the list as it is now.
+        FaceList(mFacesb);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.activity_face_main_btn_add:
@@ -137,8 +144,7 @@ public class FaceMainActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * On success this only closes the progress dialog. mList and the adapter are left as they
-     * were.
+     * On success the list is loaded again, so the deleted face leaves it.
      */
     private void FaceDel(String currentId) {
         if(NetUtils.isConnected(getApplicationContext())) {
@@ -150,6 +156,7 @@ public class FaceMainActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void run() {
                             mProbarDialog.dismiss();
+                            FaceList(mFacesb);
                         }
                     });
                 }

@@ -372,8 +372,8 @@ public class Jk2HistoryActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String msg, JkCmdResultBean jkCmdResultBean) {
                 String url = jkCmdResultBean.getUrl();
                 runOnUiThread(() -> {
-                    // The first non-empty URL returned is loaded into the web view. Later polls
-                    // only compare against it.
+                    // The first URL returned is loaded into the web view; a later poll reloads only
+                    // when the URL has changed.
                     if (TextUtils.isEmpty(mUrl)) {
                         // 当前url为空时，第一次赋值
                         mUrl = url;
@@ -381,6 +381,7 @@ public class Jk2HistoryActivity extends BaseActivity implements View.OnClickList
                     } else {
                         if (!mUrl.equals(url)) {
                             // 新拿到的url与之前不相等时，重新加载页面
+                            mUrl = url;
                             mWebView.loadUrl(mUrl);
                         }
                     }
@@ -475,6 +476,9 @@ public class Jk2HistoryActivity extends BaseActivity implements View.OnClickList
             return;
         }
         int id = bean.getId();
+        // Only the recording being played shows as checked.
+        for (Jk2HistoryBean b : mSrcList) b.setChecked(b == bean);
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         mPosition = getPositionById(id);
         mRecUrl = bean.getRecfile();
         if (!TextUtils.isEmpty(mRecUrl)) {

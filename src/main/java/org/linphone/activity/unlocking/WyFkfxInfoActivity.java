@@ -221,6 +221,7 @@ public class WyFkfxInfoActivity extends BaseActivity implements View.OnClickList
         mFksj = mEditFksj.getText().toString();
 
         String fksx = mEditFksx.getText().toString();
+        mFksx = mFksx.split(":")[0];
         if(!TextUtils.isEmpty(fksx)){
             mFksx = mFksx+":"+fksx;
         }

@@ -19,7 +19,7 @@ class ErrorRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtils.showToast(LinphoneActivity.instance().getApplicationContext(), "发生错误");
-        View view = fragment.mAdapter.getViewByPosition(fragment.mRecyclerView,position+1, R.id.ugc_sub_photo_show_layout);
+        View view = fragment.mAdapter.getViewByPosition(fragment.mRecyclerView,position+1, R.id.unlocking_recycler_item_btn_unlocking);
 
         if (view != null) {
             view.setEnabled(true);

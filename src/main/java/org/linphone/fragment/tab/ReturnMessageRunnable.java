@@ -22,7 +22,7 @@ class ReturnMessageRunnable implements Runnable {
     @Override
     public void run() {
         fragment.
-                mAdapter.getViewByPosition( fragment.mRecyclerView,position+1, R.id.ugc_sub_photo_show_layout).setEnabled(true);
+                mAdapter.getViewByPosition( fragment.mRecyclerView,position+1, R.id.unlocking_recycler_item_btn_unlocking).setEnabled(true);
         if (returnCode == 500) {
             fragment.getActivity().deleteFile("wy_sq_lst.txt");
             ToastUtils.showToast(LinphoneActivity.instance(), returnMsg);

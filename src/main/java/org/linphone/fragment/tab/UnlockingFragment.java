@@ -146,6 +146,7 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
 
         mLayoutNotice = mHeaderView.findViewById(R.id.fragment_unlocking_layout_notice);
         mLayoutNotice.setOnClickListener(this);
+        mHeaderView.findViewById(R.id.fragment_unlocking_btn_apply_broadband).setOnClickListener(this);
         mFabMenu = view.findViewById(R.id.fragment_unlocking_fab_menu);
         //添加物管钥匙按钮
         final FloatingActionButton programAddButton = new FloatingActionButton(getActivity());

@@ -112,7 +112,7 @@ public class Banner extends FrameLayout {
         if (count <= 1) {
             return 0;
         }
-        return page % count;
+        return (page - 1 + count) % count;
     }
 
     private int getCount() {

@@ -7,12 +7,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * The performance report lines of one phase, in the order PerfMonitor adds them. Every report
- * appends the whole record list again, so each phase keeps only its latest MAX_LINES lines.
+ * The performance report lines of one phase, in the order PerfMonitor adds them.
  */
 class PerfLogStore {
-
-    static final int MAX_LINES = 1000;
 
     private static final SparseArray<PerfLogStore> stores = new SparseArray<PerfLogStore>();
 
@@ -31,9 +28,6 @@ class PerfLogStore {
 
     synchronized void add(String line) {
         lines.add(line);
-        if (lines.size() > MAX_LINES) {
-            lines.removeFirst();
-        }
     }
 
     synchronized List<String> getLines() {

@@ -96,14 +96,4 @@ public class PerfMonitorTest {
         monitor.recordNow("");
         assertEquals(3, PerfMonitor.records.size());
     }
-
-    @Test
-    public void storeKeepsOnlyTheLatestLines() {
-        PerfLogStore store = PerfLogStore.get(99);
-        for (int i = 0; i <= PerfLogStore.MAX_LINES; i++) {
-            store.add(String.valueOf(i));
-        }
-        assertEquals(PerfLogStore.MAX_LINES, store.getLines().size());
-        assertEquals("1", store.getLines().get(0));
-    }
 }

@@ -1,0 +1,70 @@
+package com.example.litiangpsw_android;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.example.litiangpsw_android.mode.Globle;
+import com.example.ltlinphone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        System.setProperty("ltlinphone.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ltlinphone.server");
+        server.stop();
+    }
+
+    private Login logIn(String user, String psw) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_ed_user)).setText(user);
+        ((EditText) login.findViewById(R.id.activity_login_ed_psw)).setText(psw);
+        login.findViewById(R.id.activity_login_bt).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginStoresTheUserAndOpensTheGpsHome() throws Exception {
+        server.reply("GpsService", "GpsLogin", "{\"userName\":\"1060\",\"password\":\"123456\",\"userID\":\"7\",\"dqye\":\"12.5\",\"zdsl\":\"3\"}");
+
+        final Login login = logIn("1060", "123456");
+        GpsScreens.waitFor(() -> login.isFinishing());
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(Home_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", Globle.getUser(login).getUserID());
+        assertEquals("123456", server.lastCall("GpsLogin").params.get("Ups"));
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheServersMessageAndStoresNoUser() throws Exception {
+        server.reply("GpsService", "GpsLogin", "{\"retun_code\":\"400\",\"retun_msg\":\"密码错误\"}");
+
+        final Login login = logIn("1060", "bad");
+        GpsScreens.waitFor(() -> server.lastCall("GpsLogin") != null && "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNull(Globle.getUser(login));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,61 @@
+package com.example.litiangpsw_android.ui;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.litiangpsw_android.GpsScreens;
+import com.example.litiangpsw_android.bean.ListCarBean;
+import com.example.litiangpsw_android.bean.UserBean;
+import com.example.litiangpsw_android.mode.Globle;
+import com.example.ltlinphone.R;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class Acvitity_VehicleMonitoringTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        System.setProperty("ltlinphone.server", server.baseUrl());
+        Globle.setUserInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                "{\"userName\":\"1060\",\"password\":\"123456\",\"userID\":\"7\",\"dqye\":\"12.5\",\"zdsl\":\"3\"}", UserBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ltlinphone.server");
+        server.stop();
+    }
+
+    @Test
+    public void monitoringPollsTheCarsPositionAndShowsItsPanel() throws Exception {
+        server.reply("GpsService", "Xzcarwz2016", "[{\"carID\":\"1\",\"carNO\":\"粤A12345\",\"la\":\"23.1\",\"lo\":\"113.2\","
+                + "\"la1\":\"23.1\",\"lo1\":\"113.2\",\"speed\":\"40\",\"direction\":\"2\",\"xhqd\":\"启动\",\"panel\":\"粤A12345 速度40km/h\"}]");
+        ListCarBean car = new Gson().fromJson("{\"carID\":\"1\",\"carNO\":\"粤A12345\",\"machineNO\":\"M1\",\"sfky\":\"1\","
+                + "\"xhqd\":\"启动\",\"speed\":\"40\",\"la\":\"23.1\",\"lo\":\"113.2\"}", ListCarBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Acvitity_VehicleMonitoring.class)
+                .putExtra(Acvitity_VehicleMonitoring.CARDATAKEY, car);
+        ActivityController<Acvitity_VehicleMonitoring> controller = Robolectric.buildActivity(Acvitity_VehicleMonitoring.class, intent).setup();
+        final TextView panel = controller.get().findViewById(R.id.activity_vehicle_monitoring_hcsj);
+
+        GpsScreens.waitFor(() -> "粤A12345 速度40km/h".equals(panel.getText().toString()));
+
+        assertEquals("1", server.lastCall("Xzcarwz2016").params.get("carids"));
+        assertEquals("1060", server.lastCall("Xzcarwz2016").params.get("Uid"));
+        controller.pause().stop().destroy();
+    }
+}
