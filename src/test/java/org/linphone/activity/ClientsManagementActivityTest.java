@@ -36,6 +36,7 @@ public class ClientsManagementActivityTest {
         server = new StandInServer();
         System.setProperty("ltlinphone.server", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
+        Globle_Mode.clearLogin(context);
         SPUtils.put(context, "policy", true);
         AppDriver.signIn(server);
     }

@@ -36,6 +36,7 @@ public class HuyouSettingActivityTest {
         server = new StandInServer();
         System.setProperty("ltlinphone.server", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
+        Globle_Mode.clearLogin(context);
     }
 
     @After

@@ -32,6 +32,7 @@ public class LinphoneActivityTest {
         server = new StandInServer();
         System.setProperty("ltlinphone.server", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
+        Globle_Mode.clearLogin(context);
     }
 
     @After

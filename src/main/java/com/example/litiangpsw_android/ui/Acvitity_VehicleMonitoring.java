@@ -829,8 +829,9 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 					y = actualLatLng.latitude;
 					// This dry run counts the steps without moving anything. Stepping stops once y
 					// crosses the goal latitude. For a due-north segment 0.000135 degrees long,
-					// that is 10 steps of DISTANCE each.
-					while ((y > goalLocation.latitude) == slopeIsZhengFu) {
+					// that is 10 steps of DISTANCE each. A due east/west segment (slope 0) never
+					// crosses it, so it is not stepped: the icon jumps to the goal.
+					while (slope != 0 && (y > goalLocation.latitude) == slopeIsZhengFu) {
 						y = y - x;
 						number++;
 					}
@@ -871,7 +872,7 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 					// The per-step delay spreads the segment's time budget over its steps. For
 					// example, with 10 steps and two valid points queued, the delay is 14000 / 10
 					// = 1400 ms per step.
-					TIME_INTERVAL = pinlv / number;
+					TIME_INTERVAL = pinlv / Math.max(number, 1);
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
@@ -879,7 +880,7 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 					}
 					y = actualLatLng.latitude;
 
-					while ((y > goalLocation.latitude) == slopeIsZhengFu) {
+					while (slope != 0 && (y > goalLocation.latitude) == slopeIsZhengFu) {
 
 						if (!isMoveLocation) {
 							moveLocationThreadIsRun = false;

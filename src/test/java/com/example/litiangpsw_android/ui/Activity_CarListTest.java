@@ -1,6 +1,8 @@
 package com.example.litiangpsw_android.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,9 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.litiangpsw_android.GpsScreens;
+import com.example.litiangpsw_android.bean.ConfigBean;
 import com.example.litiangpsw_android.bean.ListCarBean;
 import com.example.litiangpsw_android.bean.UserBean;
 import com.example.litiangpsw_android.mode.Globle;
+import com.example.litiangpsw_android.mode.Globle_Mode;
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
 
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,16 +55,17 @@ public class Activity_CarListTest {
 
     @After
     public void tearDown() {
+        Globle_Mode.configBean = null;
         System.clearProperty("ltlinphone.server");
         server.stop();
     }
 
-    private static void listViews(View view, List<ListView> found) {
-        if (view instanceof ListView) {
-            found.add((ListView) view);
+    private static <T extends View> void views(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                listViews(((ViewGroup) view).getChildAt(i), found);
+                views(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
     }
@@ -66,7 +73,7 @@ public class Activity_CarListTest {
     /** The tab list whose first row is the car with this id. */
     private static ListView listStartingWith(Activity_CarList screen, String carId) {
         List<ListView> found = new ArrayList<>();
-        listViews(screen.findViewById(R.id.activity_car_list_viewpager), found);
+        views(screen.findViewById(R.id.activity_car_list_viewpager), ListView.class, found);
         for (ListView list : found) {
             if (list.getAdapter() != null && list.getAdapter().getCount() > 0
                     && carId.equals(((ListCarBean) list.getAdapter().getItem(0)).getCarID())) {
@@ -115,5 +122,31 @@ public class Activity_CarListTest {
         screen.findViewById(R.id.activity_car_list_ed_clear).performClick();
         GpsScreens.waitFor(() -> "2".equals(all.getText().toString()));
         assertEquals(View.GONE, screen.findViewById(R.id.activity_car_list_ed_clear).getVisibility());
+    }
+
+    @Test
+    public void longPressCutsOilAndPowerOfTheCar() throws Exception {
+        server.reply("GpsService", "CarList", CARS);
+        server.reply("GpsService", "carDy", "success");
+        Globle_Mode.configBean = new Gson().fromJson("{}", ConfigBean.class);
+        final Activity_CarList screen = Robolectric.buildActivity(Activity_CarList.class).setup().get();
+        final TextView all = screen.findViewById(R.id.activity_car_list_zcl);
+        GpsScreens.waitFor(() -> "2".equals(all.getText().toString()));
+
+        ListView list = listStartingWith(screen, "1");
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 4, 4);
+        AlertDialog cut = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> phone = new ArrayList<>();
+        views(cut.getWindow().getDecorView(), EditText.class, phone);
+        phone.get(0).setText("13800000000");
+        cut.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GpsScreens.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandInServer.Call call = server.lastCall("carDy");
+        assertEquals("1", call.params.get("czlb"));
+        assertEquals("M1", call.params.get("CarNO"));
+        assertEquals("13800000000", call.params.get("Utel"));
     }
 }

@@ -18,10 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Acvitity_VehicleMonitoringTest {
@@ -41,8 +44,7 @@ public class Acvitity_VehicleMonitoringTest {
         server.stop();
     }
 
-    @Test
-    public void monitoringPollsTheCarsPositionAndShowsItsPanel() throws Exception {
+    private ActivityController<Acvitity_VehicleMonitoring> monitorCar1() throws Exception {
         server.reply("GpsService", "Xzcarwz2016", "[{\"carID\":\"1\",\"carNO\":\"粤A12345\",\"la\":\"23.1\",\"lo\":\"113.2\","
                 + "\"la1\":\"23.1\",\"lo1\":\"113.2\",\"speed\":\"40\",\"direction\":\"2\",\"xhqd\":\"启动\",\"panel\":\"粤A12345 速度40km/h\"}]");
         ListCarBean car = new Gson().fromJson("{\"carID\":\"1\",\"carNO\":\"粤A12345\",\"machineNO\":\"M1\",\"sfky\":\"1\","
@@ -51,11 +53,31 @@ public class Acvitity_VehicleMonitoringTest {
                 .putExtra(Acvitity_VehicleMonitoring.CARDATAKEY, car);
         ActivityController<Acvitity_VehicleMonitoring> controller = Robolectric.buildActivity(Acvitity_VehicleMonitoring.class, intent).setup();
         final TextView panel = controller.get().findViewById(R.id.activity_vehicle_monitoring_hcsj);
-
         GpsScreens.waitFor(() -> "粤A12345 速度40km/h".equals(panel.getText().toString()));
+        return controller;
+    }
+
+    @Test
+    public void monitoringPollsTheCarsPositionAndShowsItsPanel() throws Exception {
+        ActivityController<Acvitity_VehicleMonitoring> controller = monitorCar1();
 
         assertEquals("1", server.lastCall("Xzcarwz2016").params.get("carids"));
         assertEquals("1060", server.lastCall("Xzcarwz2016").params.get("Uid"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void streetViewLooksAtTheCarsPositionAndClosesWhereThereIsNone() throws Exception {
+        ActivityController<Acvitity_VehicleMonitoring> controller = monitorCar1();
+        controller.get().onClickjiejing(null);
+        Intent street = shadowOf(controller.get()).getNextStartedActivity();
+        final Activity_Panorama panorama = Robolectric.buildActivity(Activity_Panorama.class, street).setup().get();
+
+        GpsScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text).isShown());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text);
+        assertTrue(title.getText().toString().endsWith("113.2,23.1"));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(panorama.isFinishing());
         controller.pause().stop().destroy();
     }
 }

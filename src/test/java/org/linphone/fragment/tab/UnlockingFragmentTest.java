@@ -37,6 +37,7 @@ public class UnlockingFragmentTest {
         server = new StandInServer();
         System.setProperty("ltlinphone.server", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
+        Globle_Mode.clearLogin(context);
         AppDriver.signIn(server);
     }
 
