@@ -93,6 +93,7 @@ public class Login extends BaseActivity {
 					public void run() {
 						if (isOk && configBean != null) {
 							Globle_Mode.configBean = configBean;
+							getServiceVersion();
 						} else {
 							Globle_Mode.config_msg = msg;
 						}

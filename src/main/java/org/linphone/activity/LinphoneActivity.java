@@ -282,7 +282,7 @@ public class LinphoneActivity extends AppCompatActivity implements ActivityCompa
                 transaction.commit();
                 break;
             case LOGIN:
-                startActivity(new Intent(this, LoginActivity.class));
+                EventBus.getDefault().post(new UpdateLoginEvent(LoginState.LOGIN_PAGE));
                 break;
             default:
                 break;

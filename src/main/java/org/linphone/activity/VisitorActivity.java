@@ -12,11 +12,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.linphone.base.BaseActivity;
 import org.linphone.beans.LoginState;
+import org.linphone.beans.UserBean;
 import org.linphone.event.UpdateLoginEvent;
+import org.linphone.inteface.LoginCallBackListener;
+import org.linphone.mode.Globle;
+import org.linphone.mode.Globle_Mode;
+import org.linphone.utils.AppUtils;
+import org.linphone.utils.PhoneUtils;
+import org.linphone.utils.ToastUtils;
 
 /**
  * The visitor's landing page, shown instead of the main screen when a feature needs a signed-in
- * user or after logout: sign in (LoginActivity), or go back to the home page as a visitor.
+ * user or after logout, and at a start with nobody stored: sign in (LoginActivity), or browse as the
+ * visitor "tempuser" (the session Globle_Mode.isLogin and the phone login's picture code expect).
  */
 public class VisitorActivity extends BaseActivity {
 
@@ -41,10 +49,44 @@ public class VisitorActivity extends BaseActivity {
         login.setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
         Button browse = findViewById(R.id.core_choice_btn_no);
         browse.setText("随便看看");
-        browse.setOnClickListener(v -> {
-            startActivity(new Intent(this, LinphoneActivity.class));
-            finish();
-        });
+        browse.setOnClickListener(v -> browse(browse));
+    }
+
+    /** Signs in as the visitor "tempuser" (no password), stored like a member login, then opens the main screen. */
+    private void browse(Button browse) {
+        browse.setEnabled(false);
+        Globle_Mode.login("tempuser", "", "Android", "", PhoneUtils.getDeviceId(this), "",
+                AppUtils.getTargetSdkVersion(this), AppUtils.getVersionCode(this), new LoginCallBackListener() {
+                    @Override
+                    public void networkError() {
+                        failed(browse, getString(R.string.networkerror));
+                    }
+
+                    @Override
+                    public void networkConttionTimeOut() {
+                        failed(browse, getString(R.string.contiontimeout));
+                    }
+
+                    @Override
+                    public void isLogin(boolean isOk, UserBean userbean, String msg) {
+                        if (!isOk) {
+                            failed(browse, msg);
+                            return;
+                        }
+                        runOnUiThread(() -> {
+                            Globle.setApiUrl(userbean);
+                            Globle_Mode.saveUserInfoToLocal(getApplicationContext(), userbean);
+                            Globle_Mode.userBean = userbean;
+                            startActivity(new Intent(VisitorActivity.this, LinphoneActivity.class));
+                            finish();
+                        });
+                    }
+                });
+    }
+
+    private void failed(Button browse, String msg) {
+        runOnUiThread(() -> browse.setEnabled(true));
+        ToastUtils.showToast(this, msg);
     }
 
     @Override

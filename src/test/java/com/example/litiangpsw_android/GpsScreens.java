@@ -1,28 +1,17 @@
 package com.example.litiangpsw_android;
 
-import android.os.Looper;
+import java.util.function.BooleanSupplier;
 
-import java.util.concurrent.Callable;
+import org.linphone.activity.AppDriver;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** Runs the main looper until the GPS screens' server replies (posted from worker threads) have arrived. */
+/** Lets the GPS screens' worker threads (server calls, list filters) finish and post their results, until condition holds. */
 public final class GpsScreens {
     private GpsScreens() {
     }
 
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-        }
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", AppDriver.waitUntil(condition, 15000));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.example.litiangpsw_android.mode.Globle;
+import com.example.litiangpsw_android.mode.Globle_Mode;
+import com.example.litianlibray.service.UpdataService;
 import com.example.ltlinphone.R;
 
 import org.junit.After;
@@ -12,9 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,6 +37,9 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
+        Globle_Mode.configBean = null;
+        Login.isShowUpdate = false;
         System.clearProperty("ltlinphone.server");
         server.stop();
     }
@@ -66,5 +74,25 @@ public class LoginTest {
 
         assertNull(Globle.getUser(login));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aConfigWithAnotherVersionOffersToDownloadItsApk() throws Exception {
+        Globle_Mode.configBean = null;
+        server.reply("GpsService", "GpsConfig", "{\"verName\":\"3.0.3\",\"apk\":\"http://127.0.0.1/gps.apk\"}");
+        Robolectric.buildActivity(Login.class).setup();
+        final long settled = System.currentTimeMillis() + 500;
+        GpsScreens.waitFor(() -> Globle_Mode.configBean != null && System.currentTimeMillis() > settled);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Globle_Mode.configBean = null;
+        server.reply("GpsService", "GpsConfig", "{\"verName\":\"3.1.0\",\"apk\":\"http://127.0.0.1/gps.apk\"}");
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        GpsScreens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+
+        Intent service = shadowOf(login).getNextStartedService();
+        assertEquals(UpdataService.class.getName(), service.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/gps.apk", service.getStringExtra("appDownUrlKey"));
     }
 }

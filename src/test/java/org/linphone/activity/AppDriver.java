@@ -29,12 +29,18 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Runs the main looper (the app's worker threads post their results to it) until cond holds. */
+    /**
+     * Runs the main looper until the app's worker threads (plain threads and timers) are idle or ended, their
+     * results posted to the main looper have run, and cond holds; so every server call a test started has been
+     * answered and handled before the test goes on or ends.
+     */
     public static boolean waitUntil(BooleanSupplier cond, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        int quiet = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
+            quiet = workersBusy() ? 0 : quiet + 1;
+            if (quiet >= 3 && cond.getAsBoolean()) {
                 return true;
             }
             try {
@@ -45,6 +51,37 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    private static boolean workersBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            Thread.State s = t.getState();
+            if (t.getName().matches("(Thread|Timer)-\\d+") && s != Thread.State.WAITING && s != Thread.State.TIMED_WAITING
+                    && s != Thread.State.TERMINATED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits as waitUntil does for nothing more. */
+    public static void settle() {
+        org.junit.Assert.assertTrue("app threads still busy", waitUntil(() -> true, 15000));
+    }
+
+    /**
+     * Ends a test (before its server stops): lets its calls finish, then drops the event bus with the
+     * registrations of its screens (never destroyed), so later tests' events reach only their own screens.
+     */
+    public static void endTest() {
+        settle();
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts of the shown TextViews (and their hints when empty) under view, in layout order. */
@@ -107,7 +144,7 @@ public final class AppDriver {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((TabLayout) login.findViewById(R.id.activity_login_loginfangshi)).getTabAt(1).select();
-        waitUntil(() -> login.findViewById(R.id.login_user) != null, 2000);
+        waitUntil(() -> login.findViewById(R.id.login_user) != null, 10000);
         ((EditText) login.findViewById(R.id.login_user)).setText(username);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_bt).performClick();
@@ -115,8 +152,17 @@ public final class AppDriver {
         return login;
     }
 
+    /** Taps 随便看看 on the visitor landing page; returns it once it has opened the main screen or shown a message. */
+    public static Activity browseAsVisitor() {
+        VisitorActivity visitor = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        visitor.findViewById(R.id.core_choice_btn_no).performClick();
+        waitUntil(() -> visitor.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null, 15000);
+        return visitor;
+    }
+
     /** Signs in the member 13800000000 through LoginActivity with an accepting server. */
     public static void signIn(StandInServer server) {
+        org.linphone.mode.Globle_Mode.clearLogin(org.robolectric.RuntimeEnvironment.getApplication());
         server.reply("CallService", "Login", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"username\":\"13800000000\",\"password\":\"123456\"}");
         memberLogin("13800000000", "123456");
     }

@@ -43,6 +43,7 @@ public class ClientsManagementActivityTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }

@@ -41,6 +41,7 @@ public class HuyouSettingActivityTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }
@@ -52,13 +53,13 @@ public class HuyouSettingActivityTest {
         SPUtils.put(context, "policy", true);
         LinphoneActivity main = Robolectric.buildActivity(LinphoneActivity.class).setup().get();
         main.changeCurrentFragment(FragmentsAvailable.MINE, null);
-        AppDriver.waitUntil(() -> main.findViewById(R.id.fragment_mine_layout_setting) != null, 2000);
+        AppDriver.waitUntil(() -> main.findViewById(R.id.fragment_mine_layout_setting) != null, 10000);
         main.findViewById(R.id.fragment_mine_layout_setting).performClick();
         HuyouSettingActivity settings = Robolectric.buildActivity(HuyouSettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
         settings.findViewById(R.id.activity_huyou_setting_btn_exit_account).performClick();
-        AppDriver.waitUntil(settings::isFinishing, 2000);
+        AppDriver.waitUntil(settings::isFinishing, 10000);
 
         assertNull(Globle_Mode.getLocalUser(context));
         assertTrue(settings.isFinishing());

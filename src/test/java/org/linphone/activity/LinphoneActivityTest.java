@@ -37,6 +37,7 @@ public class LinphoneActivityTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }

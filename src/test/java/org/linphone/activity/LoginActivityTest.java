@@ -37,6 +37,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }

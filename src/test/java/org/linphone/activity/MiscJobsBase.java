@@ -1,7 +1,6 @@
 package org.linphone.activity;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /** Signed-in user and stand-in server for the face, jk2, qr, unlocking and fcw_v2 job tests. */
 public abstract class MiscJobsBase {
@@ -44,6 +42,7 @@ public abstract class MiscJobsBase {
 
     @After
     public void stopServer() {
+        AppDriver.endTest();
         Globle_Mode.userBean = null;
         System.clearProperty("ltlinphone.server");
         server.stop();
@@ -55,14 +54,8 @@ public abstract class MiscJobsBase {
     }
 
     /** Runs the main looper until the condition holds (the calls run on their own threads). */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-        }
-        fail("timed out");
+    protected static void waitFor(BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", AppDriver.waitUntil(condition, 15000));
     }
 
     /** The shown TextView with exactly this text, or null. */

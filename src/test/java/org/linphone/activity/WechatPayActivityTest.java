@@ -43,6 +43,7 @@ public class WechatPayActivityTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }
@@ -58,7 +59,7 @@ public class WechatPayActivityTest {
         // Leaving the WeChat result page before any result is no payment.
         WXPayEntryActivity unpaid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         unpaid.findViewById(R.id.wx_pay_result_btn_back).performClick();
-        AppDriver.waitUntil(() -> false, 200);
+        AppDriver.settle();
         assertFalse(pay.isFinishing());
 
         WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
@@ -67,7 +68,7 @@ public class WechatPayActivityTest {
         paid.onResp(resp);
         assertEquals("支付成功", ((TextView) paid.findViewById(R.id.wx_pay_result_text_prompt)).getText().toString());
         paid.findViewById(R.id.wx_pay_result_btn_back).performClick();
-        AppDriver.waitUntil(pay::isFinishing, 2000);
+        AppDriver.waitUntil(pay::isFinishing, 10000);
 
         assertTrue(pay.isFinishing());
         assertEquals("20", shadowOf(pay).getResultIntent().getStringExtra("money"));

@@ -48,6 +48,7 @@ public class HomeAdapterTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }

@@ -43,14 +43,15 @@ public class PhoneLoginFragmentTest {
         System.setProperty("ltlinphone.server", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
         Globle_Mode.clearLogin(context);
-        // The visitor session (core.md §0): the app signed in as "tempuser".
-        server.reply("CallService", "Login", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"username\":\"tempuser\",\"password\":\"temp\"}");
-        AppDriver.memberLogin("tempuser", "temp");
+        // The visitor session (core.md §0): 随便看看 on the visitor page signs in as "tempuser".
+        server.reply("CallService", "Login", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"username\":\"tempuser\",\"password\":\"\"}");
+        AppDriver.browseAsVisitor();
         server.reply("CallService", "random", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"data\":{\"img\":\"" + PNG + "\"}}");
     }
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,7 @@ public class GlobleTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle.setApiUrl(null);
         System.clearProperty("ltlinphone.server");
         server.stop();

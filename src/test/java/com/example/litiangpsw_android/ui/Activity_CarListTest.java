@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ public class Activity_CarListTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.configBean = null;
         System.clearProperty("ltlinphone.server");
         server.stop();

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +43,7 @@ public class Activity_CarXuFeiTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         System.clearProperty("ltlinphone.server");
         server.stop();
     }

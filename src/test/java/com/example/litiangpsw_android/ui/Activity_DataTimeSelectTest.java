@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ public class Activity_DataTimeSelectTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         System.clearProperty("ltlinphone.server");
         server.stop();
     }

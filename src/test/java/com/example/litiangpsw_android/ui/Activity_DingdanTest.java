@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +45,7 @@ public class Activity_DingdanTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         System.clearProperty("ltlinphone.server");
         server.stop();
     }

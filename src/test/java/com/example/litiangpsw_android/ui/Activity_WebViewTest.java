@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,6 +40,7 @@ public class Activity_WebViewTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         System.clearProperty("ltlinphone.server");
         server.stop();
     }

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ public class Acvitity_VehicleMonitoringTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         System.clearProperty("ltlinphone.server");
         server.stop();
     }

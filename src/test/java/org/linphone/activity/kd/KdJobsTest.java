@@ -32,7 +32,6 @@ import org.linphone.beans.kd.KdProjectCableBean;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -57,6 +56,8 @@ public class KdJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
+        org.linphone.mode.Globle_Mode.clearLogin(RuntimeEnvironment.getApplication());
         System.clearProperty("ltlinphone.server");
         server.stop();
     }
@@ -194,8 +195,6 @@ public class KdJobsTest {
                 .putParcelableArrayListExtra("lx", items()).putParcelableArrayListExtra("zt", items("在用"));
         Robolectric.buildActivity(KdProjectAddActivity.class, intent).setup();
         waitFor(() -> "no reply set".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
         assertEquals(1, server.calls().stream().filter(c -> c.method.equals("kd_dw")).count());
         assertEquals("5", server.lastCall("kd_dw").params.get("id"));
     }

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,10 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shop jobs through the shop screens against the stand-in server (service ShopService). */
@@ -73,6 +73,7 @@ public class ShopJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         // Destroyed screens leave the event bus, so later tests' events reach only their own.
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
@@ -93,14 +94,8 @@ public class ShopJobsTest {
     }
 
     /** Runs the main looper until the condition holds (the calls run on their own threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-        }
-        fail("timed out");
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", AppDriver.waitUntil(condition, 15000));
     }
 
     private static List<TextView> texts(View v, List<TextView> out) {

@@ -43,6 +43,7 @@ public class UnlockingFragmentTest {
 
     @After
     public void tearDown() {
+        AppDriver.endTest();
         Globle_Mode.clearLogin(context);
         server.stop();
     }
@@ -58,7 +59,7 @@ public class UnlockingFragmentTest {
         ((BottomNavigationView) activity.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.navigation_key);
 
         assertTrue(waitUntil(() -> texts(screen).contains("1号楼东门"), 10000));
-        assertTrue(waitUntil(() -> texts(screen).contains("停水通知"), 5000));
+        assertTrue(waitUntil(() -> texts(screen).contains("停水通知"), 10000));
         StandInServer.Call firstPage = server.calls().stream().filter(c -> c.method.equals("wy_sq_lst")).findFirst().get();
         assertEquals("1", firstPage.params.get("PageIndex"));
         assertEquals("30", firstPage.params.get("PageSize"));
