@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.litiangpsw_android.bean.MessageBean;
@@ -13,40 +12,20 @@ import com.example.ltlinphone.R;
 import java.util.ArrayList;
 
 /** The day's system messages: title, time and text of each. */
-public class Adapter_Message extends BaseAdapter {
+public class Adapter_Message extends Adapter_List<MessageBean> {
 
     private final Context mContext;
-    private ArrayList<MessageBean> mDataList;
 
     public Adapter_Message(Context context, ArrayList<MessageBean> dataList) {
+        super(dataList);
         mContext = context;
-        mDataList = dataList;
-    }
-
-    public void setDataList(ArrayList<MessageBean> dataList) {
-        mDataList = dataList;
-    }
-
-    @Override
-    public int getCount() {
-        return mDataList == null ? 0 : mDataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(mContext).inflate(R.layout.adapter_message_item, parent, false);
-        MessageBean message = mDataList.get(position);
+        MessageBean message = getItem(position);
         ((TextView) view.findViewById(R.id.adapter_message_item_title)).setText(message.getTitle());
         ((TextView) view.findViewById(R.id.adapter_message_item_time)).setText(message.getTime());
         ((TextView) view.findViewById(R.id.adapter_message_item_content)).setText(message.getContent());

@@ -4,38 +4,21 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
 
 /** A spinner adapter over a list: each row is the given layout, filled by bindView. */
-public abstract class Adapter_MySpinner<T> extends BaseAdapter {
+public abstract class Adapter_MySpinner<T> extends Adapter_List<T> {
 
-    private final List<T> mList;
     private final int mLayoutId;
 
     public Adapter_MySpinner(List<T> list, int layoutId) {
-        mList = list;
+        super(list);
         mLayoutId = layoutId;
     }
 
     public abstract void bindView(ViewHolder holder, T item);
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

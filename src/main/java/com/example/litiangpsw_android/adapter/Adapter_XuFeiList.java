@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.litiangpsw_android.bean.ListCarBean;
@@ -15,40 +14,20 @@ import com.example.ltlinphone.R;
 import java.util.ArrayList;
 
 /** The cars to renew: plate and service end date; "续费" opens the car's renewal screen. */
-public class Adapter_XuFeiList extends BaseAdapter {
+public class Adapter_XuFeiList extends Adapter_List<ListCarBean> {
 
     private final Context mContext;
-    private ArrayList<ListCarBean> mDataList;
 
     public Adapter_XuFeiList(Context context, ArrayList<ListCarBean> dataList) {
+        super(dataList);
         mContext = context;
-        mDataList = dataList;
-    }
-
-    public void setDataList(ArrayList<ListCarBean> dataList) {
-        mDataList = dataList;
-    }
-
-    @Override
-    public int getCount() {
-        return mDataList == null ? 0 : mDataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(mContext).inflate(R.layout.adapter_xufei_list_item, parent, false);
-        final ListCarBean car = mDataList.get(position);
+        final ListCarBean car = getItem(position);
         ((TextView) view.findViewById(R.id.adapter_xufei_list_item_cph)).setText(car.getCarNO());
         ((TextView) view.findViewById(R.id.adapter_xufei_list_item_dqsj)).setText(car.getOverServiceTime());
         view.findViewById(R.id.adapter_xufei_list_item_btn).setOnClickListener(v -> {

@@ -1,17 +1,11 @@
 package com.example.litiangpsw_android.ui;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.example.litiangpsw_android.base.BaseActivity;
-import com.example.ltlinphone.R;
+import com.example.litiangpsw_android.base.BasePlainActivity;
 
 /** Edits the account's display name (car list drawer). */
-public class Activity_EdUserName extends BaseActivity {
+public class Activity_EdUserName extends BasePlainActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gps_plain);
-        ((TextView) findViewById(R.id.activity_gps_plain_title)).setText("修改名称");
+    protected CharSequence getPlainTitle() {
+        return "修改名称";
     }
 }

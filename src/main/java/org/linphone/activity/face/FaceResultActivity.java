@@ -1,22 +1,13 @@
 package org.linphone.activity.face;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.example.ltlinphone.R;
 
-import org.linphone.base.BaseActivity;
+import org.linphone.base.PlainActivity;
 
 /** Shown after a face was enrolled (FaceAddActivity): the submission is received. */
-public class FaceResultActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getToolBar().setTitle("添加人脸");
-        initView();
-        initEvent();
-    }
+public class FaceResultActivity extends PlainActivity {
 
     @Override
     public int getLayoutId() {
@@ -25,10 +16,7 @@ public class FaceResultActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        getToolBar().setTitle("添加人脸");
         ((TextView) findViewById(R.id.activity_misc_plain_text)).setText("人脸信息已提交");
-    }
-
-    @Override
-    public void initEvent() {
     }
 }

@@ -1,19 +1,11 @@
 package org.linphone.activity.qr;
 
-import android.os.Bundle;
-
 import com.example.ltlinphone.R;
 
-import org.linphone.base.BaseActivity;
+import org.linphone.base.PlainActivity;
 
 /** 我的二维码 (opened from QrMainActivity). */
-public class QrMineActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getToolBar().setTitle("我的二维码");
-    }
+public class QrMineActivity extends PlainActivity {
 
     @Override
     public int getLayoutId() {
@@ -22,9 +14,6 @@ public class QrMineActivity extends BaseActivity {
 
     @Override
     public void initView() {
-    }
-
-    @Override
-    public void initEvent() {
+        getToolBar().setTitle("我的二维码");
     }
 }

@@ -1,19 +1,11 @@
 package org.linphone.activity.qr;
 
-import android.os.Bundle;
-
 import com.example.ltlinphone.R;
 
-import org.linphone.base.BaseActivity;
+import org.linphone.base.PlainActivity;
 
 /** 二维码销售 (opened from QrMainActivity). */
-public class QrSellActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getToolBar().setTitle("二维码销售");
-    }
+public class QrSellActivity extends PlainActivity {
 
     @Override
     public int getLayoutId() {
@@ -22,9 +14,6 @@ public class QrSellActivity extends BaseActivity {
 
     @Override
     public void initView() {
-    }
-
-    @Override
-    public void initEvent() {
+        getToolBar().setTitle("二维码销售");
     }
 }

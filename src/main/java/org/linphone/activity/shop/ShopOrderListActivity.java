@@ -93,45 +93,14 @@ public abstract class ShopOrderListActivity extends BaseOrangeRefreshActivity {
     private void ddmx_Lst(final int current) {
         if (!NetUtils.isConnected(getApplicationContext())) {
             ToastUtils.showNetBreakToast(getApplicationContext());
+            stopRefreshing();
             return;
         }
         if (current == 1) {
             startRefreshing();
         }
-        Globle_Shop.ddmx_Lst(getApplicationContext(), getState(), String.valueOf(current), new NormalDataCallbackListener<List<OrderBean>>() {
-            @Override
-            public void onSuccess(String msg, final List<OrderBean> beans) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (current == 1) {
-                            orderList.clear();
-                        }
-                        orderList.addAll(beans);
-                        stopRefreshing();
-                        mTextPromptNone.setVisibility(orderList.size() > 0 ? View.GONE : View.VISIBLE);
-                        mAdapter.notifyDataSetChanged();
-                        if (beans.size() > 0) {
-                            mAdapter.loadMoreComplete();
-                            mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
-                        } else {
-                            mAdapter.loadMoreEnd();
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onError(final String msg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        stopRefreshing();
-                        ToastUtils.showToast(getApplicationContext(), msg);
-                    }
-                });
-            }
-        });
+        Globle_Shop.ddmx_Lst(getApplicationContext(), getState(), String.valueOf(current),
+                new ShopPageListener<>(this, current, orderList, mAdapter, mRecyclerView, mTextPromptNone));
     }
 
     /**

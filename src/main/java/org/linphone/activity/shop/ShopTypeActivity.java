@@ -16,7 +16,6 @@ import java.util.List;
 import org.linphone.adapter.shop.ShopTypeAdapter;
 import org.linphone.base.BaseOrangeRefreshActivity;
 import org.linphone.beans.shop.TypeBean;
-import org.linphone.inteface.NormalDataCallbackListener;
 import org.linphone.mode.Globle_Shop;
 import org.linphone.utils.NetUtils;
 import org.linphone.utils.ToastUtils;
@@ -94,39 +93,6 @@ public class ShopTypeActivity extends BaseOrangeRefreshActivity {
             startRefreshing();
         }
         Globle_Shop.spxx_Lst(getApplicationContext(), "", String.valueOf(current), splx, mc, "0", "false",
-                new NormalDataCallbackListener<List<TypeBean>>() {
-                    @Override
-                    public void onSuccess(String msg, final List<TypeBean> beans) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (current == 1) {
-                                    goodsList.clear();
-                                }
-                                goodsList.addAll(beans);
-                                stopRefreshing();
-                                mTextPromptNone.setVisibility(goodsList.size() > 0 ? View.GONE : View.VISIBLE);
-                                mAdapter.notifyDataSetChanged();
-                                if (beans.size() > 0) {
-                                    mAdapter.loadMoreComplete();
-                                    mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
-                                } else {
-                                    mAdapter.loadMoreEnd();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(final String msg) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                stopRefreshing();
-                                ToastUtils.showToast(getApplicationContext(), msg);
-                            }
-                        });
-                    }
-                });
+                new ShopPageListener<>(this, current, goodsList, mAdapter, mRecyclerView, mTextPromptNone));
     }
 }
