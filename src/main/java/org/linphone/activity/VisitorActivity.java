@@ -46,14 +46,18 @@ public class VisitorActivity extends BaseActivity {
         ((TextView) findViewById(R.id.core_choice_text)).setText("登录后可使用全部功能");
         Button login = findViewById(R.id.core_choice_btn_yes);
         login.setText(R.string.denglu);
-        login.setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
+        // The phone login's picture code is asked as the stored user, so the visitor session comes first.
+        login.setOnClickListener(v -> visitorSession(login, () -> startActivity(new Intent(this, LoginActivity.class))));
         Button browse = findViewById(R.id.core_choice_btn_no);
         browse.setText("随便看看");
-        browse.setOnClickListener(v -> browse(browse));
+        browse.setOnClickListener(v -> visitorSession(browse, () -> {
+            startActivity(new Intent(this, LinphoneActivity.class));
+            finish();
+        }));
     }
 
-    /** Signs in as the visitor "tempuser" (no password), stored like a member login, then opens the main screen. */
-    private void browse(Button browse) {
+    /** Signs in as the visitor "tempuser" (no password), stored like a member login, then runs next on the UI thread. */
+    private void visitorSession(Button browse, Runnable next) {
         browse.setEnabled(false);
         Globle_Mode.login("tempuser", "", "Android", "", PhoneUtils.getDeviceId(this), "",
                 AppUtils.getTargetSdkVersion(this), AppUtils.getVersionCode(this), new LoginCallBackListener() {
@@ -77,8 +81,8 @@ public class VisitorActivity extends BaseActivity {
                             Globle.setApiUrl(userbean);
                             Globle_Mode.saveUserInfoToLocal(getApplicationContext(), userbean);
                             Globle_Mode.userBean = userbean;
-                            startActivity(new Intent(VisitorActivity.this, LinphoneActivity.class));
-                            finish();
+                            browse.setEnabled(true);
+                            next.run();
                         });
                     }
                 });

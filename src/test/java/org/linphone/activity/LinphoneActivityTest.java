@@ -1,5 +1,7 @@
 package org.linphone.activity;
 
+import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,11 +18,14 @@ import org.linphone.beans.UserBean;
 import org.linphone.mode.Globle_Mode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinphoneActivityTest {
@@ -55,5 +60,23 @@ public class LinphoneActivityTest {
         List<String> texts = AppDriver.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("社区服务", "停车", "客户管理")));
         assertEquals("13800000000", server.lastCall("menu_v2").params.get("username"));
+    }
+
+    @Test
+    public void forcedUpdateShowsAnUncancellableDialogThatQueuesTheDownload() {
+        Globle_Mode.saveUserInfoToLocal(context, new Gson().fromJson("{\"username\":\"13800000000\",\"password\":\"123456\"}", UserBean.class));
+        server.reply("CallService", "update", "{\"retun_code\":500,\"isUpdate\":\"2\",\"androidApk\":\"http://localhost/app-2.apk\"}");
+
+        AppDriver.startMain(new Intent(Intent.ACTION_MAIN));
+
+        assertTrue(AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("版本更新", shadowOf(dialog).getTitle().toString());
+        assertEquals("发现新版本，请及时更新", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("http://localhost/app-2.apk", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
     }
 }

@@ -74,4 +74,24 @@ public class VisitorActivityTest {
         assertEquals("13912345678", server.lastCall("random").params.get("mobile"));
         assertEquals("tempuser", server.lastCall("random").username);
     }
+
+    @Test
+    public void freshStartLoginOpensTheVisitorSessionBeforeThePhoneLogin() {
+        LinphoneActivity first = AppDriver.startMain(new Intent(Intent.ACTION_MAIN));
+        Intent visitorIntent = shadowOf(first).getNextStartedActivity();
+        server.reply("CallService", "Login", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"username\":\"tempuser\",\"password\":\"\"}");
+        server.reply("CallService", "random", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"data\":{\"img\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==\"}}");
+
+        Activity visitor = Robolectric.buildActivity(VisitorActivity.class, visitorIntent).setup().get();
+        visitor.findViewById(R.id.core_choice_btn_yes).performClick();
+        assertTrue(waitUntil(() -> shadowOf(visitor).peekNextStartedActivity() != null, 10000));
+        assertEquals("tempuser", Globle_Mode.getLocalUser(context).getUsername());
+        Intent login = shadowOf(visitor).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        Activity phoneLogin = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) phoneLogin.findViewById(R.id.zhuce_phone)).setText("13912345678");
+        assertTrue(waitUntil(() -> phoneLogin.findViewById(R.id.zhuce_img_code).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("13912345678", server.lastCall("random").params.get("mobile"));
+    }
 }

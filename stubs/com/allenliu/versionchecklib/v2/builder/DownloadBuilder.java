@@ -10,6 +10,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
@@ -64,7 +66,8 @@ public class DownloadBuilder {
             download(context);
             return;
         }
-        new AlertDialog.Builder(context)
+        // Callers may run on a worker thread; the dialog belongs to the main looper.
+        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(context)
                 .setTitle(uiData.title)
                 .setMessage(uiData.content)
                 .setCancelable(forceUpdateListener == null)
@@ -74,7 +77,7 @@ public class DownloadBuilder {
                         forceUpdateListener.onShouldForceUpdate();
                     }
                 })
-                .show();
+                .show());
     }
 
     private void download(Context context) {
