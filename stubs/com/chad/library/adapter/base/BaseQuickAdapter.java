@@ -166,14 +166,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Turns load-more off when the rows do not fill the list, so a short page asks for no more. */
+    /**
+     * Load-more stays on only while the rows fill the list: it is off until the rows are laid out, then
+     * back on when they scroll, so a short page asks for no more and a later full one does.
+     */
     public void disableLoadMoreIfNotFullPage(final RecyclerView recyclerView) {
         if (recyclerView == null) {
             return;
         }
+        setEnableLoadMore(false);
         recyclerView.post(() -> {
-            if (!recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) {
-                setEnableLoadMore(false);
+            if (recyclerView.canScrollVertically(1) || recyclerView.canScrollVertically(-1)) {
+                setEnableLoadMore(true);
             }
         });
     }

@@ -2,13 +2,11 @@ package org.linphone.activity.face;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.ltlinphone.R;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.linphone.activity.MiscJobsBase;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,16 +54,8 @@ public class FaceJobsTest extends MiscJobsBase {
         assertTrue(shows(a, "暂无人脸数据"));
     }
 
-    /** Shows no picture from a file: decoding one closes a descriptor, which this JVM's module rules forbid. */
-    @Implements(ImageView.class)
-    public static class ShadowFileImageView extends org.robolectric.shadows.ShadowView {
-        @Implementation
-        protected void setImageURI(Uri uri) {
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowFileImageView.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addSendsTheCroppedPhotoNameAndPhoneThenShowsTheResult() throws Exception {
         ok("WyService", "FaceAdd", "null");
         Intent intent = new Intent().putExtra("facesb", "SB01");
@@ -83,8 +71,8 @@ public class FaceJobsTest extends MiscJobsBase {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
-        jpeg(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath()));
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        UCropActivity cropped = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(a).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
 
         ((EditText) a.findViewById(R.id.activity_face_add_edit_name)).setText("李四");
         ((EditText) a.findViewById(R.id.activity_face_add_edit_phone)).setText("13900000002");

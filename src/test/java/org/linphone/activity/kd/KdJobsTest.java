@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -172,10 +173,7 @@ public class KdJobsTest {
     public void projectListLoadsAtTheGpsFixAndAnEmptySearchEmptiesIt() throws Exception {
         gpsFix();
         server.reply("KdService", "kd_dw_list_page", OK + "[{\"id\":1,\"name\":\"分纤箱A\",\"address\":\"幸福路\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KdProjectListActivity.class).putExtra("action", "0")
-                .putExtra("lbmc", "分纤箱").putExtra("lb", "3").putExtra("dx", "0").putParcelableArrayListExtra("lx", items())
-                .putParcelableArrayListExtra("zt", items("在用")).putParcelableArrayListExtra("dq", items("城关"));
-        Activity list = Robolectric.buildActivity(KdProjectListActivity.class, intent).setup().get();
+        Activity list = Robolectric.buildActivity(KdProjectListActivity.class, projectListIntent()).setup().get();
         waitFor(() -> texts(list).contains("分纤箱A"));
         Map<String, String> sent = server.lastCall("kd_dw_list_page").params;
         assertEquals("3|30.25|120.15|1", String.join("|", sent.get("lb"), sent.get("la"), sent.get("lo"), sent.get("PageIndex")));
@@ -185,6 +183,32 @@ public class KdJobsTest {
         list.findViewById(R.id.activity_kd_project_list_btn_search).performClick();
         waitFor(() -> texts(list).contains("暂无数据") && !texts(list).contains("分纤箱A"));
         assertEquals("无此名", server.lastCall("kd_dw_list_page").params.get("name"));
+    }
+
+    private Intent projectListIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), KdProjectListActivity.class).putExtra("action", "0")
+                .putExtra("lbmc", "分纤箱").putExtra("lb", "3").putExtra("dx", "0").putParcelableArrayListExtra("lx", items())
+                .putParcelableArrayListExtra("zt", items("在用")).putParcelableArrayListExtra("dq", items("城关"));
+    }
+
+    @Test
+    public void projectListAsksForTheNextPageOnceASearchFillsTheScreenAfterAShortPage() throws Exception {
+        gpsFix();
+        server.reply("KdService", "kd_dw_list_page", OK + "[{\"id\":1,\"name\":\"分纤箱A\",\"address\":\"幸福路\"}]}");
+        Activity list = Robolectric.buildActivity(KdProjectListActivity.class, projectListIntent()).setup().get();
+        waitFor(() -> texts(list).contains("分纤箱A"));
+
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) {
+            rows.add("{\"id\":" + (10 + i) + ",\"name\":\"箱" + i + "\",\"address\":\"幸福路\"}");
+        }
+        server.reply("KdService", "kd_dw_list_page", OK + "[" + String.join(",", rows) + "]}");
+        list.findViewById(R.id.activity_kd_project_list_btn_search).performClick();
+        waitFor(() -> texts(list).contains("箱1"));
+        assertEquals("1", server.lastCall("kd_dw_list_page").params.get("PageIndex"));
+        RecyclerView recycler = list.findViewById(R.id.activity_kd_project_list_recycler_view);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        waitFor(() -> "2".equals(server.lastCall("kd_dw_list_page").params.get("PageIndex")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.linphone.activity.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +18,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.yalantis.ucrop.UCropActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -413,5 +417,34 @@ public class ShopJobsTest {
         waitFor(() -> child.getAdapter() != null);
         assertEquals("苹果类", child.getAdapter().getItem(0));
         assertEquals("水果", ((Spinner) a.findViewById(R.id.activity_add_goods_spinner_type)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void addGoodsSubmitsTheCroppedCarouselPicture() throws Exception {
+        server.reply("CallService", "splx_lst", "[{\"mc\":\"水果\",\"arr\":[{\"id\":11,\"mc\":\"苹果类\"}]}]");
+        server.reply("CallService", "spxx_add", "{\"retun_code\":500}");
+        final AddGoodsActivity a = start(AddGoodsActivity.class, null);
+        waitFor(() -> ((Spinner) a.findViewById(R.id.activity_add_goods_spinner_type_child)).getAdapter() != null);
+
+        ((ViewGroup) ((RecyclerView) a.findViewById(R.id.activity_add_goods_recycler_show)).getChildAt(0)).getChildAt(0).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = new File(a.getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        UCropActivity cropped = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(a).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
+
+        ((EditText) a.findViewById(R.id.activity_add_goods_edit_title)).setText("新鲜苹果");
+        ((EditText) a.findViewById(R.id.activity_add_goods_edit_mc)).setText("苹果");
+        ((EditText) a.findViewById(R.id.activity_add_goods_edit_kc)).setText("10");
+        ((EditText) a.findViewById(R.id.activity_add_goods_edit_jg)).setText("5");
+        a.findViewById(R.id.activity_add_goods_btn_submit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("苹果", server.lastCall("spxx_add").params.get("mc"));
+        assertTrue(server.lastCall("spxx_add").params.get("base64").length() > 10);
     }
 }
