@@ -1,12 +1,11 @@
 package org.linphone.activity.kd;
 
 import org.linphone.inteface.NormalDataCallbackListener;
-import org.linphone.mode.Globle;
 import org.linphone.mode.Globle_Kd;
 
 /**
  * 绑猫: binds an optical modem (its device number) to the install order "id" from KdTaskFragment,
- * through kd_user_bind at the last known position.
+ * through kd_user_bind at the GPS fix.
  */
 public class KdBindCatActivity extends KdSimpleFormActivity {
 
@@ -16,7 +15,12 @@ public class KdBindCatActivity extends KdSimpleFormActivity {
     }
 
     @Override
+    boolean needsPosition() {
+        return true;
+    }
+
+    @Override
     void submit(String value, NormalDataCallbackListener<Object> listener) {
-        Globle_Kd.kd_user_bind(getApplicationContext(), getIntent().getStringExtra("id"), value, Globle.la, Globle.lo, listener);
+        Globle_Kd.kd_user_bind(getApplicationContext(), getIntent().getStringExtra("id"), value, mLa, mLo, listener);
     }
 }

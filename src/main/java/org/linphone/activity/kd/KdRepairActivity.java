@@ -1,12 +1,11 @@
 package org.linphone.activity.kd;
 
 import org.linphone.inteface.NormalDataCallbackListener;
-import org.linphone.mode.Globle;
 import org.linphone.mode.Globle_Kd;
 
 /**
  * 维修: completes the repair order "id" (from KdTaskFragment) with a description of the repair,
- * through kd_pd_wx2 (status 已完成, at the last known position).
+ * through kd_pd_wx2 (status 已完成, at the GPS fix).
  */
 public class KdRepairActivity extends KdSimpleFormActivity {
 
@@ -16,8 +15,13 @@ public class KdRepairActivity extends KdSimpleFormActivity {
     }
 
     @Override
+    boolean needsPosition() {
+        return true;
+    }
+
+    @Override
     void submit(String value, NormalDataCallbackListener<Object> listener) {
         Globle_Kd.kd_pd_wx2(getApplicationContext(), getIntent().getStringExtra("id"), "已完成", "", value, "",
-                Globle.lo, Globle.la, listener);
+                mLo, mLa, listener);
     }
 }

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.example.ltlinphone.R;
 
 import org.linphone.base.BaseActivity;
@@ -16,16 +19,25 @@ import org.linphone.utils.ToastUtils;
 /**
  * The work-order actions opened for a result from KdTaskFragment (repair, bind modem, bind STB):
  * the order, one field, submit. A 500 reply shows the server's message and returns RESULT_OK, so
- * the list reloads; any other reply shows the message and keeps the screen.
+ * the list reloads; any other reply shows the message and keeps the screen. The forms that send the
+ * installer's position take it from a GPS fix of the location client, and send nothing without one.
  */
 abstract class KdSimpleFormActivity extends BaseActivity {
 
     private EditText mEdit;
     private TextView mBtnSubmit;
     private ProbarDialog mProbarDialog;
+    private LocationClient mLocationClient;
+    /** Latitude and longitude of the last GPS fix, or null before one. */
+    volatile String mLa, mLo;
 
     /** Toolbar title, the order text shown above the field, the field's label. */
     abstract String[] texts();
+
+    /** True for the forms whose request carries the installer's position. */
+    boolean needsPosition() {
+        return false;
+    }
 
     /** Sends the field's value to the server. */
     abstract void submit(String value, NormalDataCallbackListener<Object> listener);
@@ -52,6 +64,38 @@ abstract class KdSimpleFormActivity extends BaseActivity {
         mEdit.setHint("请输入" + texts[2]);
         mBtnSubmit = findViewById(R.id.kd_simple_form_btn_submit);
         mProbarDialog = new ProbarDialog(this);
+        if (needsPosition()) {
+            mLocationClient = new LocationClient(getApplicationContext());
+            LocationClientOption option = new LocationClientOption();
+            option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+            option.setCoorType("bd09ll");
+            option.setScanSpan(2000);
+            mLocationClient.setLocOption(option);
+            mLocationClient.registerLocationListener(location -> {
+                // Only a GPS fix counts; the first one stops the client until the next resume.
+                if (location != null && location.getLocType() == BDLocation.TypeGpsLocation) {
+                    mLa = "" + location.getLatitude();
+                    mLo = "" + location.getLongitude();
+                    mLocationClient.stop();
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mLocationClient != null) {
+            mLocationClient.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
     }
 
     @Override
@@ -60,6 +104,8 @@ abstract class KdSimpleFormActivity extends BaseActivity {
             String value = mEdit.getText().toString().trim();
             if (TextUtils.isEmpty(value)) {
                 ToastUtils.showToast(getApplicationContext(), "请输入" + texts()[2]);
+            } else if (needsPosition() && mLa == null) {
+                ToastUtils.showToast(getApplicationContext(), "正在GPS定位，请稍候");
             } else if (!NetUtils.isConnected(getApplicationContext())) {
                 ToastUtils.showNetBreakToast(getApplicationContext());
             } else {

@@ -33,6 +33,7 @@ import org.linphone.beans.kd.KdProjectCableBean;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -99,6 +100,22 @@ public class KdJobsTest {
         manage.findViewById(R.id.kd_task_recycler_item_btn_repair).performClick();
         Intent repair = shadowOf(manage).getNextStartedActivityForResult().intent;
         assertEquals(KdRepairActivity.class.getName() + " 8", repair.getComponent().getClassName() + " " + repair.getStringExtra("id"));
+
+        // The repair is sent at the installer's GPS fix; before one, the form says so and sends nothing.
+        server.reply("KdService", "kd_pd_wx2", "{\"retun_code\":500,\"retun_msg\":\"提交成功\"}");
+        ActivityController<KdRepairActivity> controller = Robolectric.buildActivity(KdRepairActivity.class, repair).setup();
+        Activity form = controller.get();
+        ((EditText) form.findViewById(R.id.kd_simple_form_edit)).setText("更换光猫");
+        form.findViewById(R.id.kd_simple_form_btn_submit).performClick();
+        assertEquals("正在GPS定位，请稍候", ShadowToast.getTextOfLatestToast());
+        gpsFix();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.kd_simple_form_btn_submit).performClick();
+        waitFor(form::isFinishing);
+        Map<String, String> sent = server.lastCall("kd_pd_wx2").params;
+        assertEquals("8|更换光猫|30.25|120.15", String.join("|", sent.get("id"), sent.get("ms"), sent.get("la"), sent.get("lo")));
+        assertEquals(1, server.calls().stream().filter(c -> c.method.equals("kd_pd_wx2")).count());
 
         long loads = server.calls().stream().filter(c -> c.method.equals("kd_pd_work")).count();
         shadowOf(manage).receiveResult(repair, Activity.RESULT_OK, null);

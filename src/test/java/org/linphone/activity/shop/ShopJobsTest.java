@@ -323,6 +323,24 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void goodsCommentsListTheRepliesCommentsOrSayThereAreNone() throws Exception {
+        server.reply("ShopService", "spxx_info", OK + "{\"id\":7,\"username\":\"shop1\",\"sc\":\"0\",\"mc\":\"苹果\",\"hp\":\"1\",\"pj\":\"2\"},\"spms\":[],\"spzs\":[]}");
+        shop("sppj_Lst", "[{\"username\":\"13900000001\",\"pjnr\":\"很甜\",\"pjdj\":\"1\"},"
+                + "{\"username\":\"13900000002\",\"pjnr\":\"一般\",\"pjdj\":\"2\"}]");
+        final ShopGoodsDetailActivity detail = start(ShopGoodsDetailActivity.class, new Intent().putExtra("id", 7));
+        waitFor(() -> shows(detail, "2人评论"));
+        detail.findViewById(R.id.activity_shop_goods_detail_text_pl_total).performClick();
+        final Activity comments = start(ShopCommentListActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> shows(comments, "13900000001  好评\n很甜"));
+        assertTrue(shows(comments, "13900000002  中评\n一般"));
+        assertEquals("7", server.lastCall("sppj_Lst").params.get("spid"));
+
+        shop("sppj_Lst", "[]");
+        final Activity none = start(ShopCommentListActivity.class, new Intent().putExtra("spid", 7));
+        waitFor(() -> shows(none, "暂无评论"));
+    }
+
+    @Test
     public void mineTabShowsBalanceAndTheBadgesOfNonEmptyOrderStates() throws Exception {
         shop("spxx_hot", "[]");
         shop("AdvList", "[]");
