@@ -57,39 +57,39 @@ public class VisitorActivity extends BaseActivity {
     }
 
     /** Signs in as the visitor "tempuser" (no password), stored like a member login, then runs next on the UI thread. */
-    private void visitorSession(Button browse, Runnable next) {
-        browse.setEnabled(false);
+    private void visitorSession(Button button, Runnable next) {
+        button.setEnabled(false);
         Globle_Mode.login("tempuser", "", "Android", "", PhoneUtils.getDeviceId(this), "",
                 AppUtils.getTargetSdkVersion(this), AppUtils.getVersionCode(this), new LoginCallBackListener() {
                     @Override
                     public void networkError() {
-                        failed(browse, getString(R.string.networkerror));
+                        failed(button, getString(R.string.networkerror));
                     }
 
                     @Override
                     public void networkConttionTimeOut() {
-                        failed(browse, getString(R.string.contiontimeout));
+                        failed(button, getString(R.string.contiontimeout));
                     }
 
                     @Override
                     public void isLogin(boolean isOk, UserBean userbean, String msg) {
                         if (!isOk) {
-                            failed(browse, msg);
+                            failed(button, msg);
                             return;
                         }
                         runOnUiThread(() -> {
                             Globle.setApiUrl(userbean);
                             Globle_Mode.saveUserInfoToLocal(getApplicationContext(), userbean);
                             Globle_Mode.userBean = userbean;
-                            browse.setEnabled(true);
+                            button.setEnabled(true);
                             next.run();
                         });
                     }
                 });
     }
 
-    private void failed(Button browse, String msg) {
-        runOnUiThread(() -> browse.setEnabled(true));
+    private void failed(Button button, String msg) {
+        runOnUiThread(() -> button.setEnabled(true));
         ToastUtils.showToast(this, msg);
     }
 

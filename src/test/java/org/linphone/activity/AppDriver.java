@@ -2,6 +2,7 @@ package org.linphone.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,10 +12,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.ltlinphone.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -170,5 +179,22 @@ public final class AppDriver {
     /** Starts the main screen with the given intent (or the launcher intent). */
     public static LinphoneActivity startMain(Intent intent) {
         return Robolectric.buildActivity(LinphoneActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Answers the image picker the screen opened with a small JPEG, then runs the app's crop screen that it
+     * opens next and hands the crop's result back.
+     */
+    public static void pickAndCrop(Activity screen) throws IOException {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(screen.getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        UCropActivity cropped = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.fragment.PhoneLoginFragmentTest;
 import org.linphone.mode.Globle_Mode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -80,7 +81,7 @@ public class VisitorActivityTest {
         LinphoneActivity first = AppDriver.startMain(new Intent(Intent.ACTION_MAIN));
         Intent visitorIntent = shadowOf(first).getNextStartedActivity();
         server.reply("CallService", "Login", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"username\":\"tempuser\",\"password\":\"\"}");
-        server.reply("CallService", "random", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"data\":{\"img\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==\"}}");
+        server.reply("CallService", "random", "{\"retun_code\":500,\"retun_msg\":\"ok\",\"data\":{\"img\":\"" + PhoneLoginFragmentTest.PNG + "\"}}");
 
         Activity visitor = Robolectric.buildActivity(VisitorActivity.class, visitorIntent).setup().get();
         visitor.findViewById(R.id.core_choice_btn_yes).performClick();

@@ -1,22 +1,17 @@
 package org.linphone.activity.face;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.ltlinphone.R;
-import com.yalantis.ucrop.UCropActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.activity.AppDriver;
 import org.linphone.activity.MiscJobsBase;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -65,14 +60,9 @@ public class FaceJobsTest extends MiscJobsBase {
         assertNull(server.lastCall("FaceAdd"));
 
         a.findViewById(R.id.activity_face_add_icon).performClick();
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = jpeg(new File(a.getCacheDir(), "pick.jpg"));
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
-        UCropActivity cropped = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        shadowOf(a).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
+        assertEquals(MultiImageSelectorActivity.class.getName(),
+                shadowOf(a).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        AppDriver.pickAndCrop(a);
 
         ((EditText) a.findViewById(R.id.activity_face_add_edit_name)).setText("李四");
         ((EditText) a.findViewById(R.id.activity_face_add_edit_phone)).setText("13900000002");
@@ -83,13 +73,5 @@ public class FaceJobsTest extends MiscJobsBase {
         assertEquals("13900000002", server.lastCall("FaceAdd").params.get("phone"));
         assertFalse(server.lastCall("FaceAdd").params.get("img").isEmpty());
         assertEquals(FaceResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static File jpeg(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 }

@@ -3,7 +3,6 @@ package org.linphone.activity.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,10 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yalantis.ucrop.UCropActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -445,16 +441,7 @@ public class ShopJobsTest {
         waitFor(() -> ((Spinner) a.findViewById(R.id.activity_add_goods_spinner_type_child)).getAdapter() != null);
 
         ((ViewGroup) ((RecyclerView) a.findViewById(R.id.activity_add_goods_recycler_show)).getChildAt(0)).getChildAt(0).performClick();
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        File photo = new File(a.getCacheDir(), "pick.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
-        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
-        UCropActivity cropped = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        shadowOf(a).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
+        AppDriver.pickAndCrop(a);
 
         ((EditText) a.findViewById(R.id.activity_add_goods_edit_title)).setText("新鲜苹果");
         ((EditText) a.findViewById(R.id.activity_add_goods_edit_mc)).setText("苹果");
