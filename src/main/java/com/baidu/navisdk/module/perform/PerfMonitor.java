@@ -106,13 +106,15 @@ public class PerfMonitor {
 			return;
 		}
 
+		synchronized (PerfMonitor.class) {
+
         // isTime true stores a clock reading as a mark, and its list entry carries the gap since
         // the previous timed record. false stores a duration, listed under a "cost_" prefix with
         // the duration as its elapsed value.
         if (isTime){
             addTimedRecord(picture, name, flag, now);
         }else {
-            addCostRecord(picture, name, flag, now);
+            addCostRecord(picture.substring("cost_".length()), name, flag, now);
         }
 
 		// without the flag an existing timestamp is not overwritten
@@ -124,6 +126,7 @@ public class PerfMonitor {
 		// cost entries. The map key is the key as given, so recordEnd's duration is read back with
 		// getCost("cost_x").
 		timestamps.put(picture, now);
+		}
 	}
 
 	/**
@@ -132,7 +135,9 @@ public class PerfMonitor {
 	 * see it.
 	 */
 	public void recordStart(String name, long timestamp) {
-		addCostRecord(name, null, true, timestamp);
+		synchronized (PerfMonitor.class) {
+			addCostRecord(name, null, true, timestamp);
+		}
 	}
 
 	private void addCostRecord(String picture, String name, boolean flag, long now) {
@@ -178,7 +183,7 @@ public class PerfMonitor {
 	 * missing mark reads as 0, a difference whose start mark is missing equals the raw end
 	 * reading, e.g. 5234100 - 0 = 5234100. One whose end mark is missing comes out negative.
 	 */
-	public static long getCost(String name) {
+	public static synchronized long getCost(String name) {
 		if (name == null) {
 			return 0;
 		}
@@ -194,7 +199,7 @@ public class PerfMonitor {
 		return cost;
 	}
 
-    public static boolean hasRecord(String name){
+    public static synchronized boolean hasRecord(String name){
         return  timestamps.containsKey(name);
     }
 
@@ -204,7 +209,9 @@ public class PerfMonitor {
 	 * from an old one.
 	 */
 	public void clear(){
-		timestamps.clear();
+		synchronized (PerfMonitor.class) {
+			timestamps.clear();
+		}
 	}
 
 	private WorkerTask monitorTask = null;
@@ -231,8 +238,10 @@ public class PerfMonitor {
 			// "***end***". Node names are empty when there is no route plan request or node info.
 			protected String buildReport() {
 				PerfLogStore.get(phase).add("***start***");
-				for (PerfMonitor.PerfRecord record : records) {
-					PerfLogStore.get(phase).add(record.toString());
+				synchronized (PerfMonitor.class) {
+					for (PerfMonitor.PerfRecord record : records) {
+						PerfLogStore.get(phase).add(record.toString());
+					}
 				}
                 RoutePlanRequest plan = BNRoutePlaner.getInstance().getRoutePlanRequest();
 				com.baidu.navisdk.comapi.routeplan.v2.RoutePlanNodes info = plan == null ? null : plan.getRouteNodes();
@@ -444,7 +453,6 @@ public class PerfMonitor {
 		PerfLogStore.get(phase).add(routeResultCreate1);
 		PerfLogStore.get(phase).add(routeResultCreate2);
 		PerfLogStore.get(phase).add(routeResultPart);
-		PerfLogStore.get(phase).add(routeResultCreate1);
 		PerfLogStore.get(phase).add(naviCreateView);
 		PerfLogStore.get(phase).add(naviStop);
 	}
