@@ -26,8 +26,13 @@ public class Home_Activity extends BaseActivity implements HomeFragment_Home.OnF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gps_home);
-        homeFragment = new HomeFragment_Home();
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_gps_home_content, homeFragment).commit();
+        if (savedInstanceState == null) {
+            homeFragment = new HomeFragment_Home();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_gps_home_content, homeFragment, "home").commit();
+        } else {
+            homeFragment = getSupportFragmentManager().findFragmentByTag("home");
+            msgFragment = getSupportFragmentManager().findFragmentByTag("msg");
+        }
         findViewById(R.id.activity_gps_home_tab_home).setOnClickListener(v -> showTab(true));
         findViewById(R.id.activity_gps_home_tab_msg).setOnClickListener(v -> showTab(false));
     }
@@ -35,7 +40,7 @@ public class Home_Activity extends BaseActivity implements HomeFragment_Home.OnF
     private void showTab(boolean home) {
         if (!home && msgFragment == null) {
             msgFragment = new HomeFragment_Msg();
-            getSupportFragmentManager().beginTransaction().add(R.id.activity_gps_home_content, msgFragment).hide(homeFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_gps_home_content, msgFragment, "msg").hide(homeFragment).commit();
         } else if (msgFragment != null) {
             getSupportFragmentManager().beginTransaction().show(home ? homeFragment : msgFragment)
                     .hide(home ? msgFragment : homeFragment).commit();
