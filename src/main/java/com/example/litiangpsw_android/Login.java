@@ -312,6 +312,7 @@ public class Login extends BaseActivity {
 
 	// 登陆委外体验帐号
 	public void onWyty(final View v) {
+		isCancelable = false;
 		dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 		dialog.getProgressHelper().setBarColor(LiTianUtil.getContentColor(this, R.color.zhu));
 		dialog.setTitleText(getString(R.string.zhengzaidenglu));
