@@ -276,6 +276,7 @@ public class Adapter_CarList extends BaseAdapter {
 
 		// 设置百度位置 若有异常或为空尝试重新连接5次
 		if (listCarBean.isExpire()) {
+			holder.progressBar.setVisibility(View.GONE);
 			holder.txt_weizhi.setText(R.string.fuwufeidaoqi);
 		} else {
 			if (listCarBean.getBaiduAddress() != null && !listCarBean.getBaiduAddress().equals("")) {// 若已存在百度地址
