@@ -8,6 +8,7 @@ import com.example.litiangpsw_android.bean.ListCarBean;
 import com.example.litiangpsw_android.bean.XuFeiBiaoZhunBean;
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -188,8 +189,8 @@ public class Car_Mode {
 
     /**
      * Any non-empty body is mapped straight into XuFeiBiaoZhunBean and reported as success with an
-     * empty info. No retun_code is checked here. Only IOException and XmlPullParserException are
-     * turned into listener calls.
+     * empty info. No retun_code is checked here. IOException, XmlPullParserException and a body
+     * that cannot be parsed are turned into listener calls.
      */
     public static void getXuFeiBiaoZhun(final Context context, final String teamID, final String carID, final onGetXuFeiBiaoZHunListener onGetXuFeiBiaoZHunListener) {
         new Thread(new Runnable() {
@@ -221,6 +222,9 @@ public class Car_Mode {
                 } catch (XmlPullParserException e) {
                     onGetXuFeiBiaoZHunListener.netConnectTimeOut();
                     e.printStackTrace();
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    onGetXuFeiBiaoZHunListener.getXufeiBiaoZhun(false, null, context.getString(R.string.huoquxufeibiaozhunshibai));
                 }
             }
         }).start();
@@ -366,6 +370,9 @@ public class Car_Mode {
                 } catch (XmlPullParserException e) {
                     onQueryGuiJi.netConnectTimeOut();
                     e.printStackTrace();
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    onQueryGuiJi.onGuiJi(false, null, context.getString(R.string.queryfailed));
                 } catch (OutOfMemoryError o) {
                     // An OutOfMemoryError while reading or parsing a large track becomes an
                     // ordinary failure callback instead of ending the thread.
