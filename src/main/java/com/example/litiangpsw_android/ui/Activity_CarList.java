@@ -518,6 +518,8 @@ public class Activity_CarList extends BaseActivity implements SwipeRefreshLayout
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!keyStr.equals(ed_suosou.getText().toString().trim()))
+                            return;
                         padingzclData(zcllist);
                         padingxszData(xszlist);
                         padingydqData(ydqlist);
@@ -626,6 +628,7 @@ public class Activity_CarList extends BaseActivity implements SwipeRefreshLayout
         //初始化已到期车辆
         if (ydqAdapter==null) {
             ydqAdapter = new Adapter_CarList(this, ydq_List);
+            ydqAdapter.setShowXuFei(true);
             ydq_ListView.setAdapter(ydqAdapter);
         }else {
             ydqAdapter.setDataList(ydq_List);
