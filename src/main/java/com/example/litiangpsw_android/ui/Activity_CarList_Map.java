@@ -415,7 +415,8 @@ public class Activity_CarList_Map extends BaseActivity
                     txt_gls_info.setText("0km/h");
                     TextView textView = (TextView) findViewById(R.id.activity_list_map_ckxq);
                     textView.setText(R.string.xufei);
-                    // This branch returns before myMarker is updated.
+                    // This branch records the marker before returning.
+                    myMarker = marker;
                     return false;
                 }
                 else
