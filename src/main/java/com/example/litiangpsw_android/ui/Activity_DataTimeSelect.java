@@ -255,6 +255,8 @@ public class Activity_DataTimeSelect extends BaseActivity {
         String startTime = startDataTime.get(Calendar.YEAR) + "-" + (startDataTime.get(Calendar.MONTH) + 1) + "-" + startDataTime.get(Calendar.DAY_OF_MONTH) + " " + startDataTime.get(Calendar.HOUR_OF_DAY) + ":" + startDataTime.get(Calendar.MINUTE);
         String endTime = endDataTime.get(Calendar.YEAR) + "-" + (endDataTime.get(Calendar.MONTH) + 1) + "-" + endDataTime.get(Calendar.DAY_OF_MONTH) + " " + endDataTime.get(Calendar.HOUR_OF_DAY) + ":" + endDataTime.get(Calendar.MINUTE);
         UserBean user = Globle.getUser(getApplicationContext());
+        if (user == null)
+            return;
         // Cleared so results for this new query are displayed.
         isCancelQuery = false;
         dialog = new SweetAlertDialog(Activity_DataTimeSelect.this, SweetAlertDialog.PROGRESS_TYPE);
