@@ -389,6 +389,7 @@ public class Activity_Dingdan extends BaseActivity
         if(!api.sendReq(req))
         {
             LiTianUtil.showToast(getApplication(),getString(R.string.diaoqiweixinfailed),Toast.LENGTH_SHORT);
+            bt_zf.setEnabled(true);
         }
     }
     
