@@ -68,7 +68,7 @@ public class Activity_Navigation extends BaseActivity
         {
             BNRoutePlanNode niRoutePlanNode = (BNRoutePlanNode) bundle.getSerializable(ROUTE_PLAN_NODE);
             carBean=bundle.getParcelable(CARDATAKEY);
-            // Without a route node end_Local stays null, and every poll resets the end node.
+            // Without a route node end_Local stays null until the first poll sets the end node.
             if(niRoutePlanNode!=null)
             {
                 end_Local=new LatLng(niRoutePlanNode.getLatitude(),niRoutePlanNode.getLongitude());
@@ -160,6 +160,7 @@ public class Activity_Navigation extends BaseActivity
                                         }
                                     }else
                                     {
+                                        end_Local=latLng;
                                         BaiduNaviManagerFactory.getRouteGuideManager().resetEndNodeInNavi(new BNRoutePlanNode(latLng.longitude,latLng.latitude,null,null,3));
                                     }
                                 }
