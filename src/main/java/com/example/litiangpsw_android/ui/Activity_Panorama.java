@@ -94,6 +94,7 @@ public class Activity_Panorama extends BaseActivity
                 public void onLoadPanoramaError(String arg0)
                 {
                     // The error dialog is built on the main thread through handler.
+                    final SweetAlertDialog progressDialog=sweetAlertDialog;
                     handler.post(new Runnable()
                     {
                         @Override
@@ -119,11 +120,10 @@ public class Activity_Panorama extends BaseActivity
                             sweetAlertDialog.show();
                         }
                     });
-                    // Runs right away, usually before the posted runnable replaces
-                    // sweetAlertDialog, so it closes the progress dialog.
-                    if(sweetAlertDialog!=null)
+                    // Closes the progress dialog captured before the runnable was posted.
+                    if(progressDialog!=null)
                     {
-                        sweetAlertDialog.dismiss();
+                        progressDialog.dismiss();
                     }
                 }
                 
