@@ -115,6 +115,8 @@ public class Activity_WebView extends BaseActivity {
         url = getIntent().getStringExtra(OPENURLKEY);
         if (url==null||url.equals("")){
             LiTianUtil.showToast(getApplication(),getString(R.string.dizhishixiao),Toast.LENGTH_SHORT);
+            if (dialog!=null){dialog.dismiss();}
+            handler.removeCallbacksAndMessages(null);
             finish();
         }
         webView.loadUrl(url);
@@ -135,6 +137,9 @@ public class Activity_WebView extends BaseActivity {
     //按下返回键 - webview可以后退时后退，否则关闭界面
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode!=KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if (keyCode==KeyEvent.KEYCODE_BACK&&webView.canGoBack()){
             webView.goBack();
         }else {
