@@ -107,7 +107,11 @@ public class Activity_XuFeiCarList extends BaseActivity {
                         sweetAlertDialog.dismiss();
                         if (isLogin){//获取车辆列表成功
                             zcl_List = zclCarlist;
-                            paddingCarDate(zcl_List);
+                            if (ed_suosou.length()==0){
+                                paddingCarDate(zcl_List);
+                            }else{
+                                showSuosouCarData(ed_suosou.getText().toString().trim());
+                            }
                         }else{
                             LiTianUtil.showToast(getApplication(), statusString, Toast.LENGTH_SHORT);
                         }
@@ -145,6 +149,7 @@ public class Activity_XuFeiCarList extends BaseActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!key.equals(ed_suosou.getText().toString().trim()))return;
                         paddingCarDate(zclData);
                     }
                 });
