@@ -138,9 +138,9 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 	 * mover thread reads and removes the head.
 	 */
 	private ArrayList<gjdDate> guiJiDianData = new ArrayList<gjdDate>();
-	private boolean moveLocationThreadIsRun = false;
+	private volatile boolean moveLocationThreadIsRun = false;
 
-	private boolean isMoveLocation = true; // 移动效果是否继续运行
+	private volatile boolean isMoveLocation = true; // 移动效果是否继续运行
 
 	private float carFangXiang = 0.0f; // 车辆方向
 
@@ -707,8 +707,10 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 						LiTianLog.e(getApplicationContext(),
 								"juli<5" + "  juli:" + juli_two);
 						setMapIco(newCarBaen);
-						if (guiJiDianData.size() >= 1) {
-							guiJiDianData.remove(0);
+						synchronized (guiJiDianData) {
+							if (guiJiDianData.size() >= 1) {
+								guiJiDianData.remove(0);
+							}
 						}
 
 						handelUpCarDate(newCarBaen);
@@ -741,8 +743,10 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 						mMoveMarkey.setPosition(goalLocation);
 						ico_Location = goalLocation;
 
-						if (guiJiDianData.size() >= 1) {
-							guiJiDianData.remove(0);
+						synchronized (guiJiDianData) {
+							if (guiJiDianData.size() >= 1) {
+								guiJiDianData.remove(0);
+							}
 						}
 
 						handelUpCarDate(newCarBaen);
@@ -771,8 +775,10 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 
 						mMoveMarkey.setPosition(goalLocation);
 						ico_Location = goalLocation;
-						if (guiJiDianData.size() >= 1) {
-							guiJiDianData.remove(0);
+						synchronized (guiJiDianData) {
+							if (guiJiDianData.size() >= 1) {
+								guiJiDianData.remove(0);
+							}
 						}
 						handelUpCarDate(newCarBaen);
 						continue;
@@ -925,6 +931,12 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 					// After the step pieces are removed, one straight line for the whole segment
 					// is left on the map as the visible track.
 					drawPolylines(actualLatLng, goalLocation);
+					if (mapView != null && baiduMap != null && isMoveLocation) {
+						mMoveMarkey.setPosition(goalLocation);
+						baiduMap.setMyLocationData(new MyLocationData.Builder()
+								.latitude(goalLocation.latitude)
+								.longitude(goalLocation.longitude).build());
+					}
 					ico_Location = goalLocation;
 
 					LiTianLog.e(getApplication(), "moveCarEnd");
@@ -942,8 +954,10 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 
 					// The head point is removed only after its whole segment has been animated.
 					// The poll can keep appending while this runs.
-					if (guiJiDianData.size() >= 1) {
-						guiJiDianData.remove(0);
+					synchronized (guiJiDianData) {
+						if (guiJiDianData.size() >= 1) {
+							guiJiDianData.remove(0);
+						}
 					}
 
 				}
@@ -1127,7 +1141,9 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 
 												gjdDate date = new gjdDate(
 														dqLatLng, carBean);
-												guiJiDianData.add(date);
+												synchronized (guiJiDianData) {
+													guiJiDianData.add(date);
+												}
 												upCarDate(carBean);
 											} else {
 
@@ -1172,7 +1188,9 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 													date.setYouxiao(true);
 												}
 
-												guiJiDianData.add(date);
+												synchronized (guiJiDianData) {
+													guiJiDianData.add(date);
+												}
 											}
 										}
 									}
@@ -1290,6 +1308,9 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 		if (ydindex != -1) {
 			mTourGuide1.next();
 			ydindex++;
+			if (ydindex >= 3) {
+				closeYinDao();
+			}
 
 			return;
 		}
@@ -1345,6 +1366,9 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 		if (ydindex != -1) {
 			mTourGuide1.next();
 			ydindex++;
+			if (ydindex >= 3) {
+				closeYinDao();
+			}
 
 			return;
 		}
@@ -1463,12 +1487,13 @@ public class Acvitity_VehicleMonitoring extends BaseActivity {
 
 				@Override
 				public void run() {
-					// Only a callback that finds the counter at exactly 1 restores following; any
-					// other decrements it. This way rapid taps do not re-follow after the first
+					// Every callback decrements the counter; only one that finds it at exactly 1
+					// restores following. This way rapid taps do not re-follow after the first
 					// one.
 					if (wztype != 0 || fdsxdls != 1) {
 						fdsxdls--;
 					} else {
+						fdsxdls--;
 
 						locationMode = LocationMode.FOLLOWING;
 						if (baiduMap != null && mapView != null) {
