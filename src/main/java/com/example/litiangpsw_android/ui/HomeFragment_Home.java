@@ -411,11 +411,11 @@ public class HomeFragment_Home extends BaseFragment {
        if(bean==null)
            return;
 
-       ((TextView)(view.findViewById(R.id.fragment_home_home_id))).setText("ID:"+bean.getUserName());
+       ((TextView)(view.findViewById(R.id.fragment_home_home_id))).setText("ID:"+bean.getUserID());
        // The username line is left unchanged when the name is null, empty or only whitespace.
        if(bean.getUserName()!=null&&!bean.getUserName().trim().equals(""))
        {
-           ((TextView)(view.findViewById(R.id.fragment_home_home_username))).setText(getString(R.string.yonghuming)+bean.getUserName()+bean.getUserID());
+           ((TextView)(view.findViewById(R.id.fragment_home_home_username))).setText(getString(R.string.yonghuming)+bean.getUserName());
        }
        //当前余额
       ((TextView)(view.findViewById(R.id.fragment_home_home_dqye))).setText(bean.getDqye()+"");
