@@ -64,12 +64,15 @@ public class UpdataService extends Service {
                     cursor.moveToFirst();
                     String info = cursor.getString(cursor
                             .getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                    cursor.close();
 
                     Log.e(getPackageName(), info);
                     Intent localIntent = new Intent(Intent.ACTION_VIEW);
-                    localIntent.setDataAndType(Uri.fromFile(new File(info)),
+                    localIntent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                    ? uri : Uri.fromFile(new File(info)),
                             "application/vnd.android.package-archive");
-                    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                            | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(localIntent);
 
 
@@ -142,7 +145,9 @@ public class UpdataService extends Service {
             registerReceiver(receiver, new IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } catch (Exception e) {
+            receiver = null;
             LiTianUtil.showToast(this.getApplication(), "下载失败", Toast.LENGTH_LONG);
+            stopSelf();
         }
     }
 
