@@ -186,7 +186,8 @@ public final class SwiperController
   }
   
   final void cancelTimeout() {
-    if ((this.timeoutTask != null) && (this.timeoutTask.cancel())) {
+    if (this.timeoutTask != null) {
+      this.timeoutTask.cancel();
       this.timer.purge();
       this.timer.cancel();
       this.timeoutTask = null;
