@@ -148,6 +148,7 @@ public class BdGuideActivity extends BaseActivity implements View.OnClickListene
             // Without a working navi engine no route can be planned, so the screen closes.
             @Override
             public void initFailed(int errCode) {
+                if (mDialog.isShowing()) mDialog.dismiss();
                 finish();
             }
         });
