@@ -343,22 +343,31 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
                                 mTextManagerName.setText(cb.getRealname());
                             }
                         });
+                    } else {
+                        onManagerLoadFailed();
                     }
                 }
 
                 @Override
                 public void networkError() {
-
+                    onManagerLoadFailed();
                 }
 
                 @Override
                 public void networkConttionTimeOut() {
-
+                    onManagerLoadFailed();
                 }
             });
         } else {
             ToastUtils.showNetBreakToast(getApplicationContext());
         }
+    }
+
+    private void onManagerLoadFailed() {
+        runOnUiThread(() -> {
+            mProbar.setVisibility(View.INVISIBLE);
+            ToastUtils.showToast(ClientDetailActivity.this, "加载失败");
+        });
     }
 
     /**
