@@ -126,7 +126,7 @@ public class WechatPayActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Pay is enabled only for non-blank input. Content is checked by the rules above,
                 // not here.
-                if (tmp.trim().length() == 0) {
+                if (mEditMoney.getText().toString().trim().length() == 0) {
                     mBtnPay.setEnabled(false);
                 }
                 else {
