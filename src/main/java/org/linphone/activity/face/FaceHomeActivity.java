@@ -112,7 +112,7 @@ public class FaceHomeActivity extends BaseActivity implements View.OnClickListen
             Globle_Face.FaceSy(getApplicationContext(), new NormalDataCallbackListener<FaceSyBean>() {
                 @Override
                 public void onSuccess(String msg, final FaceSyBean bean) {
-                    // The response is ignored after destroy, or when no bean came back.
+                    // The response is ignored after destroy; with no bean only the dialog is closed.
                     if (!isStop && bean != null) {
                         // The list is rebuilt rather than appended to, so a reload does not
                         // duplicate ads.
@@ -136,6 +136,13 @@ public class FaceHomeActivity extends BaseActivity implements View.OnClickListen
                                         mTextNone.setVisibility(View.VISIBLE);
                                     }
                                 }
+                            }
+                        });
+                    } else if (!isStop) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mProbarDialog.dismiss();
                             }
                         });
                     }
