@@ -107,15 +107,15 @@ public class FaceMainActivity extends BaseActivity implements View.OnClickListen
             mProbar.setVisibility(View.VISIBLE);
             Globle_Face.FaceList(getApplicationContext(), facesb, new NormalDataCallbackListener<List<FaceInfoBean>>() {
                 @Override
-                public void onSuccess(String tag, List<FaceInfoBean> data) {
-                    // data must not be null here, or addAll throws.
-                    mList.clear();
-                    mList.addAll(data);
-                    // Views are touched only inside runOnUiThread, since the callback thread is
-                    // not guaranteed.
+                public void onSuccess(String tag, final List<FaceInfoBean> data) {
+                    // Views and the adapter's list are touched only inside runOnUiThread, since
+                    // the callback thread is not guaranteed.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // data must not be null here, or addAll throws.
+                            mList.clear();
+                            mList.addAll(data);
                             mProbar.setVisibility(View.GONE);
                             mAdapter.notifyDataSetChanged();
                             // The empty view is attached only when the response has no rows.
