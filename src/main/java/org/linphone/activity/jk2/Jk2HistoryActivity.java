@@ -311,18 +311,18 @@ public class Jk2HistoryActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.activity_jk2_history_btn_sound:
                 // The tag "1" means sound on and "2" means off, so the tag must be set before the
-                // first click. isSound only changes once a player exists, though the icon and tag
-                // always flip.
+                // first click. isSound, the icon and the tag always flip; the volume only changes
+                // once a player exists.
                 if (mBtnSound.getTag().equals("1")) {
+                    isSound = false;
                     if (mMediaPlayer != null) {
-                        isSound = false;
                         mMediaPlayer.setVolume(0.0f, 0.0f);
                     }
                     mBtnSound.setImageResource(R.drawable.ic_volume_off);
                     mBtnSound.setTag("2");
                 } else {
+                    isSound = true;
                     if (mMediaPlayer != null) {
-                        isSound = true;
                         mMediaPlayer.setVolume(1.0f, 1.0f);
                     }
                     mBtnSound.setImageResource(R.drawable.ic_volume_up);
@@ -343,9 +343,9 @@ public class Jk2HistoryActivity extends BaseActivity implements View.OnClickList
         Globle_Jk.gbjk_Reclst(getApplicationContext(), sxtbh, startTime, new NormalDataCallbackListener<List<Jk2HistoryBean>>() {
             @Override
             public void onSuccess(String msg, List<Jk2HistoryBean> list) {
-                handleData(list);
                 // A new adapter is created for each load rather than refreshing the old one.
                 runOnUiThread(() -> {
+                    handleData(list);
                     mProbarDialog.dismiss();
                     mAdapter = new JkTestAdapter(mList);
                     mRecyclerView.setAdapter(mAdapter);
@@ -421,12 +421,13 @@ public class Jk2HistoryActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Runs on the callback thread before the adapter is rebuilt on the UI thread, so mList is
+     * Runs on the UI thread just before the adapter is rebuilt, so mList is
      * fully rebuilt before it is handed to a new adapter.
      */
     private void handleData(List<Jk2HistoryBean> list) {
         mSrcList.clear();
         mSrcList.addAll(list);
+        mPosition = 0;
         // Sorting first keeps recordings in time order inside each hour bucket. A pair whose time
         // fails to parse compares as equal.
         Collections.sort(mSrcList, (o1, o2) -> {
