@@ -58,6 +58,8 @@ public class JkTestActivity extends BaseActivity {
 
     private View customView;
 
+    private IX5WebChromeClient.CustomViewCallback mCustomViewCallback;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_jk_test;
@@ -222,9 +224,13 @@ public class JkTestActivity extends BaseActivity {
 
         // A non-null customView means the fullscreen view is showing; the back key checks this.
         customView = view;
+        mCustomViewCallback = customViewCallback;
     }
 
     private void hideCustomView() {
+        if (customView == null) {
+            return;
+        }
         fullScreen();
         getToolBar().show();
 
@@ -232,6 +238,7 @@ public class JkTestActivity extends BaseActivity {
         mLayoutContainer.setVisibility(View.GONE);
         mLayoutContainer.removeAllViews();
         customView = null;
+        mCustomViewCallback = null;
     }
 
     private void fullScreen() {
@@ -306,7 +313,11 @@ public class JkTestActivity extends BaseActivity {
             // only then closes the activity; the key is always consumed.
             case KeyEvent.KEYCODE_BACK:
                 if (customView != null) {
+                    IX5WebChromeClient.CustomViewCallback callback = mCustomViewCallback;
                     hideCustomView();
+                    if (callback != null) {
+                        callback.onCustomViewHidden();
+                    }
                 } else if (mWebView.canGoBack()) {
                     mWebView.goBack();
                 } else {
