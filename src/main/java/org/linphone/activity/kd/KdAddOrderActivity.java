@@ -163,6 +163,9 @@ public class KdAddOrderActivity extends BaseActivity implements View.OnClickList
 
                         // options1 indexes typeList, the same list passed to setPicker, so id and
                         // name always come from one entry.
+                        if (options1 < 0 || options1 >= typeList.size()) {
+                            return;
+                        }
                         cpid = String.valueOf(typeList.get(options1).getId());
                         mTextType.setText(typeList.get(options1).getMc());
                     }
@@ -191,11 +194,11 @@ public class KdAddOrderActivity extends BaseActivity implements View.OnClickList
             Globle_Kd.kdcplx_lst(getApplicationContext(), new NormalDataCallbackListener<List<NetTypeBean>>() {
                 @Override
                 public void onSuccess(String result, List<NetTypeBean> beanList) {
-                    typeList.clear();
-                    typeList.addAll(beanList);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            typeList.clear();
+                            typeList.addAll(beanList);
                             if (typeList.isEmpty()) {
                                 return;
                             }
