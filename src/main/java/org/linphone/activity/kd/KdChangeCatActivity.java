@@ -117,7 +117,8 @@ public class KdChangeCatActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // 设备号
-                        mEditOntsn.setText(mDeviceList.get(options1).getOntsn1());
+                        if (options1 >= 0 && options1 < mDeviceList.size())
+                            mEditOntsn.setText(mDeviceList.get(options1).getOntsn1());
                     }
                 })
                         .setSelectOptions(selectPosition)
