@@ -312,9 +312,6 @@ public class KdPointMapActivity extends BaseActivity implements View.OnClickList
                     mTypeList.add(bean);
                     mTypeList.addAll(typeList);
 
-                    for (KdPointMapTypeLbBean item : mTypeList) {
-                        types.add(item.getLbmc());
-                    }
                     mLxList.clear();
                     mLxList.addAll(lxList);
                     mLbList.clear();
@@ -329,6 +326,10 @@ public class KdPointMapActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (KdPointMapTypeLbBean item : mTypeList) {
+                                types.add(item.getLbmc());
+                            }
+                            typeAdapter.notifyDataSetChanged();
                             // The project toolbar button is only added when the returned action is
                             // not "-1". Without it, KdProjectSelectActivity cannot be reached from
                             // this screen.
@@ -369,9 +370,9 @@ public class KdPointMapActivity extends BaseActivity implements View.OnClickList
                     latLng7 + "", latLng8 + "", "", "", "", new NormalDataCallbackListener<List<KdPointBean>>() {
                         @Override
                         public void onSuccess(String msg, List<KdPointBean> list) {
-                            pointsList.clear();
-                            pointsList.addAll(list);
                             runOnUiThread(() -> {
+                                pointsList.clear();
+                                pointsList.addAll(list);
                                 // Every overlay is removed before the new set is added, so markers
                                 // from the last viewport never stay behind.
                                 mBaiduMap.clear();
