@@ -868,9 +868,9 @@ public class KdProjectAddActivity extends BaseActivity implements View.OnClickLi
                                 positionZt += 1;
                             }
 
-                            // Only edit mode moves the map and drops a marker at the stored point.
-                            // Browse mode leaves the map where it starts.
-                            if (type.equals(TYPE_EDIT)) {
+                            // Edit and browse modes move the map and drop a marker at the stored
+                            // point.
+                            if (type.equals(TYPE_EDIT) || type.equals(TYPE_BROWSE)) {
                                 mLa = bean.getLa();
                                 mLo = bean.getLo();
 
