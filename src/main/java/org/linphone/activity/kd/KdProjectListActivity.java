@@ -96,6 +96,8 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
      * Load-more requests are ignored until then, so page numbers don't race.
      */
     private boolean isLoaded = true;
+    /** Incremented for every request sent. Callbacks of older requests are ignored. */
+    private volatile int mRequestId = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -291,6 +293,7 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
     private void kd_dw_list_page(String lb, double latitude, double longitude, String mileage, String status, String name, String addressCode, final int index) {
         if (NetUtils.isConnected(getApplicationContext())) {
             isLoaded = false;
+            final int requestId = ++mRequestId;
             if (index == 1) {
                 // View changes are posted to the UI thread because this method is also called from
                 // the location listener.
@@ -307,6 +310,9 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
             Globle_Kd.kd_dw_list_page(getApplicationContext(), lb, "" + latitude, "" + longitude, mileage, status, name, addressCode, "" + index, new NormalDataCallbackListener<List<KdPointBean>>() {
                 @Override
                 public void onSuccess(String tag, final List<KdPointBean> result) {
+                    if (requestId != mRequestId) {
+                        return;
+                    }
                     if (index == 1) {
                         mPointList.clear();
                     }
@@ -340,6 +346,9 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (requestId != mRequestId) {
+                                return;
+                            }
                             isLoaded = true;
                             mProbar.hide();
                             // This no-data message from the server ends paging quietly (on page 1
@@ -353,6 +362,10 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
                                 mAdapter.loadMoreEnd();
                             } else {
                                 ToastUtils.showToast(getApplicationContext(), error);
+                                if (index > 1) {
+                                    mIndex = index - 1;
+                                    mAdapter.loadMoreFail();
+                                }
                             }
                         }
                     });
@@ -360,6 +373,10 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
             });
         } else {
             ToastUtils.showNetBreakToast(getApplicationContext());
+            if (index > 1) {
+                mIndex = index - 1;
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
@@ -383,6 +400,9 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (mProbarDialog != null && mProbarDialog.isShowing()) {
+            mProbarDialog.dismiss();
+        }
         super.onDestroy();
 
         // Pairs with the register call in onCreate. Without it the bus would keep a reference to
