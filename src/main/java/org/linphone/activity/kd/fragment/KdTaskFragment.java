@@ -215,7 +215,7 @@ public class KdTaskFragment extends Fragment implements View.OnClickListener {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is raised before the request. onError does not lower it again.
+                // The page number is raised before the request. onError lowers it again.
                 mIndex++;
                 kd_pd_work(mDate1, mDate2, mZt, mIndex);
             }
@@ -267,10 +267,15 @@ public class KdTaskFragment extends Fragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        // When offline, a toast is shown and the refresh header and indicator are left as they
-        // are.
+        // When offline, a toast is shown, the refresh header is finished and a later page's footer
+        // offers a retry. The indicator is left as it is.
         if (!NetUtils.isConnected(getActivity())) {
             ToastUtils.showNetBreakToast(getActivity());
+            mRefreshLayout.finishRefresh(false);
+            if (pageIndex > 1) {
+                mIndex = pageIndex - 1;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
         // Only a first-page load shows the full-screen indicator. Later pages rely on the
@@ -287,17 +292,17 @@ public class KdTaskFragment extends Fragment implements View.OnClickListener {
                 if (getActivity() == null) {
                     return;
                 }
-                // Page 1 comes from a refresh, a filter change or a returned result, so it
-                // replaces the list. Later pages append to it.
-                if (pageIndex == 1) {
-                    mList.clear();
-                }
-                mList.addAll(bean);
                 // View updates are posted with runOnUiThread so they run on the main thread
                 // whichever thread delivers the callback.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Page 1 comes from a refresh, a filter change or a returned result, so it
+                        // replaces the list. Later pages append to it.
+                        if (pageIndex == 1) {
+                            mList.clear();
+                        }
+                        mList.addAll(bean);
                         mProbar.hide();
                         mRefreshLayout.finishRefresh(true);
                         if (mList.size() > 0) {
@@ -329,6 +334,12 @@ public class KdTaskFragment extends Fragment implements View.OnClickListener {
                     public void run() {
                         mProbar.hide();
                         mRefreshLayout.finishRefresh(false);
+                        if (pageIndex > 1) {
+                            if (mIndex == pageIndex) {
+                                mIndex = pageIndex - 1;
+                            }
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getActivity(), msg);
                     }
                 });
