@@ -3,6 +3,7 @@ package org.linphone.activity.qr;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,6 +126,10 @@ public class QrMainActivity extends BaseActivity implements View.OnClickListener
                                 if (share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.QQ) {
                                     // mUrl comes from the last successful load. Before that it
                                     // still holds its initial value.
+                                    if (TextUtils.isEmpty(mUrl)) {
+                                        ToastUtils.showToast(getApplicationContext(), "数据加载中，请稍后再试");
+                                        return;
+                                    }
                                     UMWeb web = new UMWeb(mUrl);
 
                                     web.setTitle("挪车二维码免费申领");//标题
