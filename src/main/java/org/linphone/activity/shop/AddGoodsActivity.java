@@ -158,6 +158,10 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 // Resets to the first subtype so that lx always belongs to the newly selected
                 // parent type.
                 mSpinnerChild.setSelection(0);
+                if (!typeList.get(i).getArr().isEmpty()) {
+                    typeChildPosition = 0;
+                    lx = typeList.get(i).getArr().get(0).getId();
+                }
             }
 
             @Override
