@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter on the support RecyclerView: binds
 // a list through convert(), with a header row (a LinearLayout holding the header views), an empty view,
-// a load-more footer that asks its RequestLoadMoreListener for the next page, and item, child and long
-// click listeners. Positions handed to the listeners exclude the header row, as in the library.
+// a load-more footer that asks its RequestLoadMoreListener for the next page (again on a tap after a
+// failed one), and item, child and long click listeners. Positions handed to the listeners exclude the
+// header row, as in the library.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -23,7 +24,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 4;
+    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_FAIL = 3, LOAD_END = 4;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -160,6 +161,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page failed: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     /** No more pages: the footer says so and asks for nothing. */
     public void loadMoreEnd() {
         mLoadMoreStatus = LOAD_END;
@@ -289,8 +296,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 return;
             case LOADING_VIEW:
                 TextView footer = (TextView) holder.itemView;
+                footer.setOnClickListener(null);
                 if (mLoadMoreStatus == LOAD_END) {
                     footer.setText("没有更多数据");
+                } else if (mLoadMoreStatus == LOAD_FAIL) {
+                    footer.setText("加载失败，请点我重试");
+                    footer.setOnClickListener(v -> {
+                        mLoadMoreStatus = LOAD_DEFAULT;
+                        notifyDataSetChanged();
+                    });
                 } else {
                     footer.setText("正在加载...");
                     if (mLoadMoreStatus == LOAD_DEFAULT) {

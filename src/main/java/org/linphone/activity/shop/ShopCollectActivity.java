@@ -222,7 +222,7 @@ public class ShopCollectActivity extends BaseOrangeRefreshActivity implements Vi
     }
 
     // 收藏列表
-    private void spsc_Lst(int index) {
+    private void spsc_Lst(final int index) {
         if (NetUtils.isConnected(getApplicationContext())) {
             Globle_Shop.spsc_Lst(getApplicationContext(), String.valueOf(index), new NormalDataCallbackListener<List<CollectBean>>() {
                 @Override
@@ -234,9 +234,8 @@ public class ShopCollectActivity extends BaseOrangeRefreshActivity implements Vi
                         collectList.clear();
                     }
                     collectList.addAll(collectBeens);
-                    // Clears selection on every loaded row, including earlier pages, each time a
-                    // page arrives.
-                    for (CollectBean collect : collectList) {
+                    // Clears selection on the rows of the page that just arrived.
+                    for (CollectBean collect : collectBeens) {
                         collect.setSelect(false);
                     }
                     runOnUiThread(new Runnable() {
@@ -251,8 +250,8 @@ public class ShopCollectActivity extends BaseOrangeRefreshActivity implements Vi
                                 mTextPromptNone.setVisibility(View.VISIBLE);
                             }
 
-                            // Every load drops the row checkboxes out of edit display.
-                            mAdapter.setVisibility(false);
+                            // Every load keeps the row checkboxes in step with the manage mode.
+                            mAdapter.setVisibility(isEdit);
                             mAdapter.notifyDataSetChanged();
 
                             // A non-empty page allows further loading, unless the list does not
@@ -275,12 +274,20 @@ public class ShopCollectActivity extends BaseOrangeRefreshActivity implements Vi
                         public void run() {
                             stopRefreshing();
                             ToastUtils.showToast(getApplicationContext(), exception);
+                            if (index > 1) {
+                                mIndex--;
+                                mAdapter.loadMoreFail();
+                            }
                         }
                     });
                 }
             });
         } else {
             ToastUtils.showNetBreakToast(getApplicationContext());
+            if (index > 1) {
+                mIndex--;
+                mAdapter.loadMoreFail();
+            }
         }
 
     }
