@@ -153,14 +153,14 @@ public class ShopDeliveryAddressActivity extends BaseOrangeActivity implements V
             mProbarDialog.show();
             Globle_Shop.sjrdz_Lst(getApplicationContext(), value, new NormalDataCallbackListener<List<DeliveryAddressBean>>() {
                 @Override
-                public void onSuccess(String flag, List<DeliveryAddressBean> data) {
-                    // The list is refilled in place rather than replaced, because the adapter was
-                    // built on this same addrList instance.
-                    addrList.clear();
-                    addrList.addAll(data);
+                public void onSuccess(String flag, final List<DeliveryAddressBean> data) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The list is refilled in place rather than replaced, because the adapter was
+                            // built on this same addrList instance.
+                            addrList.clear();
+                            addrList.addAll(data);
                             // The progress dialog is dismissed on both success and error. Only the
                             // list request shows it.
                             mProbarDialog.dismiss();
