@@ -189,6 +189,12 @@ public class ShopGoodsDetailActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(View v) {
+        if (mBean == null && v.getId() != R.id.activity_shop_goods_detail_btn_back
+                && v.getId() != R.id.activity_shop_goods_detail_btn_service
+                && v.getId() != R.id.activity_shop_goods_detail_btn_buy
+                && v.getId() != R.id.activity_shop_goods_detail_btn_more) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.activity_shop_goods_detail_text_username:
                 //商家
