@@ -106,11 +106,17 @@ public class ShopMainActivity extends AppCompatActivity{
 		mRbCar = (RadioButton) findViewById(R.id.activity_shop_main_rb_car);
 		mRbMine = (RadioButton) findViewById(R.id.activity_shop_main_rb_mine);
 		
-		homeFragment = new HomeFragment();
 		mFm = getSupportFragmentManager();
+		homeFragment = mFm.findFragmentByTag("home");
+		typeFragment = mFm.findFragmentByTag("type");
+		carFragment = (ShoppingCarFragment) mFm.findFragmentByTag("car");
+		mineFragment = mFm.findFragmentByTag("mine");
 		// The home tab is added directly here, not through handleViewByPosition, so iWhich keeps
 		// its initial 0 and the home text is coloured by hand below.
-		mFm.beginTransaction().add(R.id.activity_shop_main_container, homeFragment).commit();
+		if (homeFragment == null) {
+			homeFragment = new HomeFragment();
+			mFm.beginTransaction().add(R.id.activity_shop_main_container, homeFragment, "home").commit();
+		}
 		
 		mRbHome.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.orange));
 		
@@ -170,7 +176,7 @@ public class ShopMainActivity extends AppCompatActivity{
 		case 0:
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
-				transaction.add(R.id.activity_shop_main_container, homeFragment);
+				transaction.add(R.id.activity_shop_main_container, homeFragment, "home");
 			}else {
 				transaction.show(homeFragment);
 			}
@@ -179,7 +185,7 @@ public class ShopMainActivity extends AppCompatActivity{
 		case 1:
 			if (typeFragment == null) {
 				typeFragment = new TypeFragemnt();
-				transaction.add(R.id.activity_shop_main_container, typeFragment);
+				transaction.add(R.id.activity_shop_main_container, typeFragment, "type");
 			}else {
 				transaction.show(typeFragment);
 			}
@@ -188,7 +194,7 @@ public class ShopMainActivity extends AppCompatActivity{
 		case 2:
 			if (carFragment == null) {
 				carFragment = new ShoppingCarFragment();
-				transaction.add(R.id.activity_shop_main_container, carFragment);
+				transaction.add(R.id.activity_shop_main_container, carFragment, "car");
 			}else {
 				transaction.show(carFragment);
 			}
@@ -197,7 +203,7 @@ public class ShopMainActivity extends AppCompatActivity{
 		case 3:
 			if (mineFragment == null) {
 				mineFragment = new MineFragment();
-				transaction.add(R.id.activity_shop_main_container, mineFragment);
+				transaction.add(R.id.activity_shop_main_container, mineFragment, "mine");
 			}else {
 				transaction.show(mineFragment);
 			}
