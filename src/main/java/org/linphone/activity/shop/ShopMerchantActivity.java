@@ -138,17 +138,16 @@ public class ShopMerchantActivity extends AppCompatActivity implements View.OnCl
 			Globle_Shop.spxx_hot(getApplicationContext(), shopId, new NormalDataCallbackListener<List<HotGoodsBean>>() {
 				
 				@Override
-				public void onSuccess(String status, List<HotGoodsBean> goods) {
-					
-					// The list is refilled in place rather than replaced, because the adapter
-					// holds this same instance.
-					goodsList.clear();
-					goodsList.addAll(goods);
+				public void onSuccess(String status, final List<HotGoodsBean> goods) {
 					
 					runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
+							// The list is refilled in place rather than replaced, because the adapter
+							// holds this same instance.
+							goodsList.clear();
+							goodsList.addAll(goods);
 							// The count is read when the runnable runs. For example, 5 goods gives
 							// "共5件商品".
 							mTextCount.setText(String.format("共%1$d件商品", goodsList.size()));
