@@ -181,15 +181,17 @@ public class ShopOrderActivity extends BaseOrangeRefreshActivity {
 			Globle_Shop.ddmx_Lst(getApplicationContext(), state, String.valueOf(current), new NormalDataCallbackListener<List<OrderBean>>() {
 				@Override
 				public void onSuccess(String message, final List<OrderBean> bean) {
-					// Clearing only on page 1 keeps a refresh, cancel or confirm reload from
-					// duplicating rows already shown.
-					if (current == 1) {
-						orderList.clear();
-					}
-					orderList.addAll(bean);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							// Clearing only on page 1 keeps a refresh, cancel or confirm reload from
+							// duplicating rows already shown.
+							if (current == 1) {
+								orderList.clear();
+							}
+							if (bean != null) {
+								orderList.addAll(bean);
+							}
 							stopRefreshing();
 							if (orderList.size() > 0) {
 								mTextPromptNone.setVisibility(View.GONE);
