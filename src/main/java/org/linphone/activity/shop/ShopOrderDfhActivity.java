@@ -160,6 +160,12 @@ public class ShopOrderDfhActivity extends BaseOrangeRefreshActivity {
                         @Override
                         public void run() {
                             stopRefreshing();
+                            if(current > 1){
+                                if(mIndex == current){
+                                    mIndex--;
+                                }
+                                mAdapter.loadMoreFail();
+                            }
 
                             ToastUtils.showToast(getApplicationContext(),message);
                         }
@@ -167,6 +173,12 @@ public class ShopOrderDfhActivity extends BaseOrangeRefreshActivity {
                 }
             });
         }else{
+            if(current > 1){
+                if(mIndex == current){
+                    mIndex--;
+                }
+                mAdapter.loadMoreFail();
+            }
             ToastUtils.showNetBreakToast(getApplicationContext());
         }
     }
