@@ -94,13 +94,26 @@ public abstract class ShopOrderListActivity extends BaseOrangeRefreshActivity {
         if (!NetUtils.isConnected(getApplicationContext())) {
             ToastUtils.showNetBreakToast(getApplicationContext());
             stopRefreshing();
+            if (current > 1) {
+                mIndex--;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
         if (current == 1) {
             startRefreshing();
         }
         Globle_Shop.ddmx_Lst(getApplicationContext(), getState(), String.valueOf(current),
-                new ShopPageListener<>(this, current, orderList, mAdapter, mRecyclerView, mTextPromptNone));
+                new ShopPageListener<OrderBean>(this, current, orderList, mAdapter, mRecyclerView, mTextPromptNone) {
+                    @Override
+                    public void onError(String msg) {
+                        // A failed later page is asked for again when the footer is tapped.
+                        if (current > 1 && mIndex == current) {
+                            mIndex--;
+                        }
+                        super.onError(msg);
+                    }
+                });
     }
 
     /**
