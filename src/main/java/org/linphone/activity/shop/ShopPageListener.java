@@ -63,6 +63,9 @@ class ShopPageListener<T> implements NormalDataCallbackListener<List<T>> {
             @Override
             public void run() {
                 mActivity.stopRefreshing();
+                if (mCurrent > 1) {
+                    mAdapter.loadMoreFail();
+                }
                 ToastUtils.showToast(mActivity.getApplicationContext(), msg);
             }
         });
