@@ -126,16 +126,15 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
         if (NetUtils.isConnected(getActivity())) {
             Globle_Shop.spxx_hot(getActivity(), text, new NormalDataCallbackListener<List<HotGoodsBean>>() {
                 @Override
-                public void onSuccess(String s, List<HotGoodsBean> goodsBeans) {
-                    // The list is refilled before the activity check. Views are touched only
-                    // inside runOnUiThread.
-                    goodsList.clear();
-                    goodsList.addAll(goodsBeans);
+                public void onSuccess(String s, final List<HotGoodsBean> goodsBeans) {
+                    // The list is refilled and views are touched only inside runOnUiThread.
                     if (getActivity() == null)
                         return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            goodsList.clear();
+                            goodsList.addAll(goodsBeans);
                             mAdapter.notifyDataSetChanged();
 
                         }
