@@ -224,15 +224,16 @@ public class MineFragment extends BaseFragmentV4 implements View.OnClickListener
             Globle_Shop.my_shop(getActivity(), new NormalDataCallbackListener<MineBean>() {
                 @Override
                 public void onSuccess(String s, final MineBean bean) {
-                    // The list is refilled before the activity check. The adapter is notified only
-                    // on the UI thread.
-                    historyList.clear();
-                    historyList.addAll(bean.getData());
-                    if (getActivity() == null)
+                    // The list is refilled and the adapter notified only on the UI thread.
+                    if (getActivity() == null) {
+                        isLoading = false;
                         return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            historyList.clear();
+                            historyList.addAll(bean.getData());
                             // The history card is hidden entirely when the list is empty.
                             if (historyList.size() > 0) {
                                 mLayoutHistory.setVisibility(View.VISIBLE);
@@ -283,8 +284,10 @@ public class MineFragment extends BaseFragmentV4 implements View.OnClickListener
 
                 @Override
                 public void onError(final String msg) {
-                    if (getActivity() == null)
+                    if (getActivity() == null) {
+                        isLoading = false;
                         return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
