@@ -1,5 +1,6 @@
 package org.linphone.activity.shop.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -155,7 +156,7 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                         break;
                     case R.id.shop_car_item_text_count:
                         // The input accepts 1 to 3 digits, so the parsed value stays within
-                        // 0..999.
+                        // 0..999, and it is raised to at least 1 before it is sent.
                         MaterialDialog mDialog=new MaterialDialog.Builder(getActivity())
                                 .title("数量")
                                 .content("购买的商品数量")
@@ -163,7 +164,7 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                                     @Override
                                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                                         int cars_id=carList.get(position).getId();
-                                        int sl=Integer.valueOf(input.toString());
+                                        int sl=Math.max(1,Integer.valueOf(input.toString()));
                                         gwc_upd(cars_id,sl,position);
                                     }
                                 }).inputRange(1,3, Color.RED)
@@ -238,14 +239,18 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                 public void onSuccess(String weiXinUrl, ShoppingCarBean shoppingCarBean) {
                     // Callbacks may arrive off the main thread, which is why every view update
                     // below goes through runOnUiThread.
-                    carList.clear();
+                    final Activity activity=getActivity();
+                    if(activity==null){
+                        return;
+                    }
 
                     // A null or empty group list shows the empty prompt, and the count and total
                     // recompute to 0.
                     if (shoppingCarBean.getSj()==null||shoppingCarBean.getSj().size()<=0){
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                carList.clear();
                                 mRefreshLayout.finishRefresh(true);
                                 mTextPromptNone.setVisibility(View.VISIBLE);
                                 displayCount();
@@ -256,16 +261,19 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
 
                     }else {
                         // Groups are flattened into one list, and every row starts unselected.
+                        final ArrayList<ShoppingCarBean.SjBean.CarsBean> newList=new ArrayList<>();
                         for (ShoppingCarBean.SjBean sj:shoppingCarBean.getSj()) {
                             for (ShoppingCarBean.SjBean.CarsBean cb:sj.getCars()) {
                                 cb.setSelect(false);
-                                carList.add(cb);
+                                newList.add(cb);
                             }
                         }
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                carList.clear();
+                                carList.addAll(newList);
                                 mRefreshLayout.finishRefresh(true);
                                 mTextPromptNone.setVisibility(View.GONE);
                                 displayCount();
@@ -297,16 +305,16 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
             Globle_Shop.gwc_del(getActivity(), cars_id + "", new NormalDataCallbackListener<Object>() {
                 @Override
                 public void onSuccess(String weiXinUrl, Object o) {
-                    //移除该购物车记录
-                    for (ShoppingCarBean.SjBean.CarsBean bean:carList) {
-                        if(bean.getId()==cars_id){
-                            carList.remove(bean);
-                            break;
-                        }
-                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            //移除该购物车记录
+                            for (ShoppingCarBean.SjBean.CarsBean bean:carList) {
+                                if(bean.getId()==cars_id){
+                                    carList.remove(bean);
+                                    break;
+                                }
+                            }
                             //刷新适配器
                             mAdapter.notifyDataSetChanged();
                             //显示页面元素
@@ -346,20 +354,34 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                         @Override
                         public void run() {
                             //修改数据源
-                            carList.get(position).setSl(sl);
-                            TextView mTextCount=(TextView)mAdapter.getViewByPosition(mRecyclerView,position,R.id.shop_car_item_text_count);
-                            mTextCount.setText(String.valueOf(sl));
-                            TextView mBtnReduce=(TextView) mAdapter.getViewByPosition(mRecyclerView,position,R.id.shop_car_item_btn_reduce);
+                            int index=-1;
+                            for (int i=0;i<carList.size();i++){
+                                if(carList.get(i).getId()==cars_id){
+                                    index=i;
+                                    break;
+                                }
+                            }
+                            if(index<0){
+                                return;
+                            }
+                            carList.get(index).setSl(sl);
+                            TextView mTextCount=(TextView)mAdapter.getViewByPosition(mRecyclerView,index,R.id.shop_car_item_text_count);
+                            if(mTextCount!=null){
+                                mTextCount.setText(String.valueOf(sl));
+                            }
+                            TextView mBtnReduce=(TextView) mAdapter.getViewByPosition(mRecyclerView,index,R.id.shop_car_item_btn_reduce);
                             // At 1 the minus button is greyed and disabled, so it cannot request a
                             // quantity below 1.
-                            if(sl>1){
-                                //正常状态
-                                mBtnReduce.setTextColor(ContextCompat.getColor(getActivity(),R.color.black_2));
-                                mBtnReduce.setEnabled(true);
-                            }else if(sl==1){
-                                //全灰状态
-                                mBtnReduce.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorE));
-                                mBtnReduce.setEnabled(false);
+                            if(mBtnReduce!=null){
+                                if(sl>1){
+                                    //正常状态
+                                    mBtnReduce.setTextColor(ContextCompat.getColor(getActivity(),R.color.black_2));
+                                    mBtnReduce.setEnabled(true);
+                                }else if(sl==1){
+                                    //全灰状态
+                                    mBtnReduce.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorE));
+                                    mBtnReduce.setEnabled(false);
+                                }
                             }
 
                             displayCount();
@@ -466,6 +488,7 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateShopCarStateEvent event){
         //重新加载购物车列表
+        mBtnSelectAll.setChecked(false);
         gwc_lst("");
     }
 }
