@@ -1,5 +1,6 @@
 package org.linphone.activity.shop.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -123,7 +124,11 @@ public class TypeFragemnt extends BaseFragmentV4 {
                             TypeFragemnt.this.typeList.get(i).setSelect(false);
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity=getActivity();
+                    if(activity==null){
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLeftAdapter.notifyDataSetChanged();
