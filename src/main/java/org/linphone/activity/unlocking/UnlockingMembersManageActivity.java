@@ -298,12 +298,14 @@ public class UnlockingMembersManageActivity extends BaseActivity implements OnRe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isDeleteSelf = false;
                             ToastUtils.showToast(getApplicationContext(), message);
                         }
                     });
                 }
             });
         } else {
+            isDeleteSelf = false;
             ToastUtils.showNetBreakToast(getApplicationContext());
         }
     }
