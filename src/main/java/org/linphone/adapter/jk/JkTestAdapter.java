@@ -33,7 +33,8 @@ public class JkTestAdapter extends BaseQuickAdapter<Jk2HistoryBean, BaseViewHold
             Date date = mFormatOld.parse(item.getRectime());
             helper.setText(R.id.iv_button_icon, mFormatNew.format(date));
         } catch (ParseException e) {
-            // If parsing fails, iv_button_icon is not set, so it keeps whatever text it last had.
+            // If parsing fails, iv_button_icon is cleared so it does not keep the text it last had.
+            helper.setText(R.id.iv_button_icon, "");
             e.printStackTrace();
         }
     }
