@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,9 +87,10 @@ public class PhoneLoginFragment extends BaseFragmentV4 implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept in a field, so a repeated onCreateView returns it at once.
-        // Registering the receiver, creating the handler and wiring the listeners happen only on
-        // the first call.
+        // Creating the handler and wiring the listeners happen only on the first call; the
+        // receiver is registered again on every call, matching the unregister in onDestroyView.
         if (view != null) {
+            getActivity().registerReceiver(smsReceiver, filter);
             return view;
         }
         view = inflater.inflate(R.layout.zhuche, container, false);
@@ -148,7 +150,10 @@ public class PhoneLoginFragment extends BaseFragmentV4 implements View.OnClickLi
         StringBuilder smsBuilder = new StringBuilder();
         Uri uri = Uri.parse("content://sms/inbox");
         String[] projection = new String[]{"_id", "address", "person","body", "date", "type", };
-        context.getContentResolver().query(uri, projection, null,null, "date desc");      // 获取手机内部短信
+        Cursor cursor = context.getContentResolver().query(uri, projection, null,null, "date desc");      // 获取手机内部短信
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return smsBuilder.toString();
     }
