@@ -266,7 +266,7 @@ public class VipLoginFragment extends BaseFragmentV4 {
 
                                                 Logger.v("vip login msg:" + msg);
                                                 Globle.setApiUrl(userbean);
-                                                Globle_Mode.saveUserInfoToLocal(getActivity().getApplicationContext(), userbean);
+                                                Globle_Mode.saveUserInfoToLocal(view.getContext().getApplicationContext(), userbean);
                                                 Globle_Mode.userBean = userbean;
 
                                                 success();
