@@ -116,9 +116,9 @@ public class HomeFragment extends BaseFragmentV4 implements SwipeRefreshLayout.O
             mUserBean = Globle_Mode.getLocalUser(getActivity());
             if (mUserBean != null) {
                 // If cached menu data exists, it is shown at once, and the fetch runs with
-                // isRefreshView false. The result then replaces the lists and the cache without
-                // redrawing, and shows up on the next redraw. With no cache, the fetch redraws
-                // when it finishes.
+                // isRefreshView false. The result then replaces the lists and the cache and
+                // redraws when it finishes. With no cache, the fetch also redraws when it
+                // finishes.
                 if (showLocalData()) {
                     menu_v2(mUserBean.getUsername(), false);
                 } else {
@@ -178,14 +178,8 @@ public class HomeFragment extends BaseFragmentV4 implements SwipeRefreshLayout.O
                                 if (getSendRecord.getRetun_code() == 500) {
                                     Logger.v("menu_v2:" + json);
 
-                                    // These are the same list objects that back the adapter and
-                                    // the banner, so the new contents appear on the next notify or
-                                    // start.
-                                    menuList.clear();
-                                    menuList.addAll(getSendRecord.getMenu());
-
-                                    mAdList.clear();
-                                    mAdList.addAll(getSendRecord.getAdv());
+                                    final List<HomeMenuBean2.MBean> menus = new ArrayList<>(getSendRecord.getMenu());
+                                    final List<AdBean> ads = new ArrayList<>(getSendRecord.getAdv());
 
                                     // The cache is written only while a LinphoneActivity instance
                                     // exists. Otherwise the fetched data is shown but not
@@ -194,17 +188,26 @@ public class HomeFragment extends BaseFragmentV4 implements SwipeRefreshLayout.O
                                         SPUtils.putMenuList(LinphoneActivity.instance(), HOME_MENU_DATA, getSendRecord);
                                     }
 
-                                    if (isRefreshView) {
-                                        mHandler.post(new Runnable() {
-                                            @Override
-                                            public void run() {
+                                    // These are the same list objects that back the adapter and
+                                    // the banner, so they are replaced on the main thread right
+                                    // before the notify and start.
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (isRefreshView) {
                                                 mRefreshLayout.setRefreshing(false);
-                                                mAdapter.notifyDataSetChanged();
-                                                mBanner.setImages(mAdList);
-                                                mBanner.start();
                                             }
-                                        });
-                                    }
+                                            menuList.clear();
+                                            menuList.addAll(menus);
+
+                                            mAdList.clear();
+                                            mAdList.addAll(ads);
+
+                                            mAdapter.notifyDataSetChanged();
+                                            mBanner.setImages(mAdList);
+                                            mBanner.start();
+                                        }
+                                    });
                                 } else {
                                     mHandler.post(new Runnable() {
                                         @Override
@@ -222,7 +225,7 @@ public class HomeFragment extends BaseFragmentV4 implements SwipeRefreshLayout.O
                                     }
                                 });
                             }
-                        } catch (XmlPullParserException | IOException e) {
+                        } catch (Exception e) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
