@@ -338,6 +338,10 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
     }
 
     private void wy_sq_lst(final int pageIndex, final boolean isRefresh) {
+        if (mUser == null) {
+            mRefreshLayout.finishRefresh(false);
+            return;
+        }
         if(NetUtils.isConnected(LinphoneActivity.instance().getApplicationContext())){
             isLoadFinish=false;
             new Thread(new Runnable() {
@@ -350,7 +354,7 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
                     stringStringHashMap.put("ldm", "");
                     stringStringHashMap.put("mdm", "");
                     stringStringHashMap.put("PageSize",PAGE_SIZE);
-                    stringStringHashMap.put("PageIndex",String.valueOf(PageIndex));
+                    stringStringHashMap.put("PageIndex",String.valueOf(pageIndex));
                     SoapObject xzSoapObject = new SoapObject("http://LiTianVoip.com/", "wy_sq_lst");
                     xzSoapObject.addProperty("str", Globle_Mode.getJson(LinphoneActivity.instance().getApplicationContext(), mUser.getUsername(), stringStringHashMap));
                     try {
@@ -435,6 +439,7 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
                                                 listAllNotice.clear();
                                                 listAllNotice.addAll(listXq);
                                                 curPosition=0;
+                                                isSlide = true;
                                             }else{
                                                 mTextSwitcher.setText("暂无通知");
                                             }
@@ -448,13 +453,13 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
                                                 //隐藏暂无钥匙提示
                                                 view.findViewById(R.id.fragment_unlocking_text_prompt_none).setVisibility(View.GONE);
                                                 listAllKey.addAll(list);
-                                                if(isRefresh){
+                                                if(isRefresh || pageIndex==1){
                                                     mAdapter.notifyDataSetChanged();
                                                 }
                                                 mAdapter.loadMoreComplete();
                                                 mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                                             }
-                                            writeUnlockingList(listAllKey);
+                                            writeUnlockingList(new ArrayList<>(listAllKey));
                                         }
                                     });
                                 }
@@ -464,28 +469,33 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
                                         @Override
                                         public void run() {
                                             mRefreshLayout.finishRefresh(true);
+                                            onPageFailed(pageIndex);
                                             ToastUtils.showToast(getActivity(), retun_msg);
                                         }
                                     });
                                 }
                             }
                         } else {
+                            isLoadFinish=true;
                             if(getActivity()!=null){
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mRefreshLayout.finishRefresh(true);
+                                        onPageFailed(pageIndex);
                                         ToastUtils.showToast(getActivity(),"获取数据失败，请重试");
                                     }
                                 });
                             }
                         }
                     } catch (XmlPullParserException | JSONException | IOException e) {
+                        isLoadFinish=true;
                         if(getActivity()!=null){
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mRefreshLayout.finishRefresh(true);
+                                    onPageFailed(pageIndex);
                                     ToastUtils.showToast(getActivity(),"数据解析失败，请重试");
                                 }
                             });
@@ -500,6 +510,14 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
             mRefreshLayout.finishRefresh(false);
             mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
             ToastUtils.showNetBreakToast(getActivity());
+        }
+    }
+
+    // A failed later page is asked for again when the footer is tapped.
+    private void onPageFailed(int pageIndex) {
+        if (pageIndex > 1) {
+            PageIndex = pageIndex - 1;
+            mAdapter.loadMoreFail();
         }
     }
 
@@ -534,7 +552,10 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
                                 @Override
                                 public void run() {
                                     mProbarDialog.dismiss();
-                                    mAdapter.getViewByPosition(mRecyclerView,position+1,R.id.unlocking_recycler_item_btn_unlocking).setEnabled(true);
+                                    View unlockView = mAdapter.getViewByPosition(mRecyclerView,position+1,R.id.unlocking_recycler_item_btn_unlocking);
+                                    if (unlockView != null) {
+                                        unlockView.setEnabled(true);
+                                    }
                                     if (return_code == 500) {
                                         getActivity().deleteFile("wy_sq_lst.txt");
                                         ToastUtils.showToast(LinphoneActivity.instance(), return_msg);
@@ -544,6 +565,14 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
                                 }
                             });
                         }
+                    } else if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
+                            mProbarDialog.dismiss();
+                            View view = mAdapter.getViewByPosition(mRecyclerView,position+1, R.id.unlocking_recycler_item_btn_unlocking);
+                            if (view != null) {
+                                view.setEnabled(true);
+                            }
+                        });
                     }
                 } catch (XmlPullParserException | IOException | JSONException e) {
                     e.printStackTrace();
