@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -121,6 +122,9 @@ public class Globle {
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         new HttpTransportSE(url, TIMEOUT).call(request.getNamespace() + method, envelope);
+        if (envelope.bodyIn instanceof SoapFault) {
+            throw (SoapFault) envelope.bodyIn;
+        }
         SoapObject body = (SoapObject) envelope.bodyIn;
         if (body == null || body.getPropertyCount() == 0) {
             return "";
