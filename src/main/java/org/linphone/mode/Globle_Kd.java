@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -138,7 +139,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
