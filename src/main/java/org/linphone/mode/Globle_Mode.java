@@ -296,6 +296,7 @@ public class Globle_Mode {
                             baseDataCallbackListener.callBack(false, return_msg);
                         }
                     } catch (JSONException e) {
+                        baseDataCallbackListener.callBack(false, context.getString(R.string.requerror));
                         e.printStackTrace();
                     }
 
@@ -773,10 +774,12 @@ public class Globle_Mode {
         while (cursor.moveToNext()) {
             String str = cursor.getString(0);
             if (str != null && str.equals(userid)) {
+                cursor.close();
                 db.close();
                 return true;
             }
         }
+        cursor.close();
         db.close();
         return false;
     }
@@ -813,6 +816,7 @@ public class Globle_Mode {
                         }
 
                     } catch (JSONException e) {
+                        baseDataCallbackListener.callBack(false, ctx.getString(R.string.requerror));
                         e.printStackTrace();
                     }
                 } catch (ClassCastException | IOException e) {
@@ -2016,7 +2020,7 @@ public class Globle_Mode {
                     baseDataCallbackListener.networkConttionTimeOut();
                     e.printStackTrace();
                 } catch (JSONException e) {
-
+                    baseDataCallbackListener.callBack(false, ctx.getString(R.string.requerror));
                     e.printStackTrace();
                 }
             }
@@ -3334,6 +3338,7 @@ public class Globle_Mode {
                     baseDataCallbackListener.networkConttionTimeOut();
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    baseDataCallbackListener.callBack(false, ctx.getString(R.string.requerror));
                     e.printStackTrace();
                 }
 
@@ -3418,6 +3423,7 @@ public class Globle_Mode {
                     baseDataCallbackListener.networkConttionTimeOut();
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    baseDataCallbackListener.callBack(false, ctx.getString(R.string.requerror));
                     e.printStackTrace();
                 }
             }
