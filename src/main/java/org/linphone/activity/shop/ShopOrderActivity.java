@@ -218,12 +218,22 @@ public class ShopOrderActivity extends BaseOrangeRefreshActivity {
 						@Override
 						public void run() {
 							stopRefreshing();
+							if (current > 1) {
+								if (mIndex == current) {
+									mIndex--;
+								}
+								mAdapter.loadMoreFail();
+							}
 							ToastUtils.showToast(getApplicationContext(), msg);
 						}
 					});
 				}
 			});
 		} else {
+			if (current > 1) {
+				mIndex--;
+				mAdapter.loadMoreFail();
+			}
 			ToastUtils.showNetBreakToast(getApplicationContext());
 		}
 	}

@@ -87,12 +87,25 @@ public class ShopTypeActivity extends BaseOrangeRefreshActivity {
         if (!NetUtils.isConnected(getApplicationContext())) {
             ToastUtils.showNetBreakToast(getApplicationContext());
             stopRefreshing();
+            if (current > 1) {
+                mIndex--;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
         if (current == 1) {
             startRefreshing();
         }
         Globle_Shop.spxx_Lst(getApplicationContext(), "", String.valueOf(current), splx, mc, "0", "false",
-                new ShopPageListener<>(this, current, goodsList, mAdapter, mRecyclerView, mTextPromptNone));
+                new ShopPageListener<TypeBean>(this, current, goodsList, mAdapter, mRecyclerView, mTextPromptNone) {
+                    @Override
+                    public void onError(String msg) {
+                        // A failed later page is asked for again when the footer is tapped.
+                        if (current > 1 && mIndex == current) {
+                            mIndex--;
+                        }
+                        super.onError(msg);
+                    }
+                });
     }
 }
