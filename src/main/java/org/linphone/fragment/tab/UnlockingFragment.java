@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -606,6 +607,9 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
         String urlMessage = "http://LiTianVoip.com/" + methodName;
 
         transport.call(urlMessage, soapSerializationEnvelope);
+        if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+            throw (SoapFault) soapSerializationEnvelope.bodyIn;
+        }
         String msg = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
         if ("anyType{}".equals(msg)) {
             msg = "";
