@@ -46,6 +46,7 @@ public class Home_ActivityTest {
     public void homeShowsTheAccountAndOpensTheCarList() {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
 
+        assertEquals("ID:7", ((TextView) home.findViewById(R.id.fragment_home_home_id)).getText().toString());
         assertEquals("12.5", ((TextView) home.findViewById(R.id.fragment_home_home_dqye)).getText().toString());
         assertEquals("3", ((TextView) home.findViewById(R.id.fragment_home_home_dwgl_txt)).getText().toString());
         home.findViewById(R.id.fragment_home_home_menu_gps).performClick();

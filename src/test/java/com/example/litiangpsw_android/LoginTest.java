@@ -1,5 +1,6 @@
 package com.example.litiangpsw_android;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -74,6 +75,22 @@ public class LoginTest {
 
         assertNull(Globle.getUser(login));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTrialAccountSignsInAfterACancelledLogin() throws Exception {
+        server.reply("GpsService", "GpsLogin", "{\"retun_code\":\"400\",\"retun_msg\":\"密码错误\"}");
+        final Login login = logIn("1060", "bad");
+        // The progress dialog's cancel animation never ends here, so its cancel listener is called as it would be.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        shadowOf(progress).getOnCancelListener().onCancel(progress);
+        AppDriver.settle();
+
+        server.reply("GpsService", "GpsLogin", "{\"userName\":\"1060\",\"password\":\"123456\",\"userID\":\"7\",\"dqye\":\"12.5\",\"zdsl\":\"3\"}");
+        AppDriver.find(login.getWindow().getDecorView(), "委外体验帐号").performClick();
+        GpsScreens.waitFor(login::isFinishing);
+
+        assertEquals(Home_Activity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

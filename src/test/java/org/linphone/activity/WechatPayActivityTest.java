@@ -54,7 +54,10 @@ public class WechatPayActivityTest {
         WechatPayActivity pay = Robolectric.buildActivity(WechatPayActivity.class).setup().get();
         TextView balance = pay.findViewById(R.id.activity_wechat_pay_text_ye);
         assertTrue(AppDriver.waitUntil(() -> "12.5".equals(balance.getText().toString()), 10000));
-        ((EditText) pay.findViewById(R.id.activity_wechat_pay_edit_money)).setText("20");
+        EditText money = pay.findViewById(R.id.activity_wechat_pay_edit_money);
+        money.setText(".");
+        assertFalse(pay.findViewById(R.id.activity_wechat_pay_btn_pay).isEnabled());
+        money.setText("20");
 
         // Leaving the WeChat result page before any result is no payment.
         WXPayEntryActivity unpaid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

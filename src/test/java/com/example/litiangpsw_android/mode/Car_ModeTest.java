@@ -2,6 +2,7 @@ package com.example.litiangpsw_android.mode;
 
 import android.content.Context;
 
+import com.example.litiangpsw_android.bean.GuiJiDianBean;
 import com.example.litiangpsw_android.bean.ListCarBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -110,6 +111,31 @@ public class Car_ModeTest {
         assertEquals(false, r[0]);
         assertNull(r[1]);
         assertEquals("密码错误", r[4]);
+    }
+
+    @Test
+    public void trackQueryReportsAPlainTextReplyAsAFailedQuery() throws Exception {
+        server.reply("GpsService", "carGjHf2016", "服务器维护中");
+        final CountDownLatch done = new CountDownLatch(1);
+        Car_Mode.queryGuiJi(context, "1060", "123456", "1", "2026-12-1 8:0", "2026-12-1 9:0", new Car_Mode.onQueryGuiJi() {
+            @Override
+            public void onGuiJi(boolean ok, GuiJiDianBean bean, String msg) {
+                results.add(new Object[]{ok, msg});
+                done.countDown();
+            }
+
+            @Override
+            public void netWorkErr() {
+            }
+
+            @Override
+            public void netConnectTimeOut() {
+            }
+        });
+
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals(false, results.get(0)[0]);
+        assertEquals("查询失败", results.get(0)[1]);
     }
 
     @Test

@@ -215,17 +215,39 @@ public class KdJobsTest {
         Activity list = Robolectric.buildActivity(KdProjectListActivity.class, projectListIntent()).setup().get();
         waitFor(() -> texts(list).contains("分纤箱A"));
 
-        List<String> rows = new ArrayList<>();
-        for (int i = 1; i <= 15; i++) {
-            rows.add("{\"id\":" + (10 + i) + ",\"name\":\"箱" + i + "\",\"address\":\"幸福路\"}");
-        }
-        server.reply("KdService", "kd_dw_list_page", OK + "[" + String.join(",", rows) + "]}");
+        server.reply("KdService", "kd_dw_list_page", OK + screenfulOfPoints());
         list.findViewById(R.id.activity_kd_project_list_btn_search).performClick();
         waitFor(() -> texts(list).contains("箱1"));
         assertEquals("1", server.lastCall("kd_dw_list_page").params.get("PageIndex"));
         RecyclerView recycler = list.findViewById(R.id.activity_kd_project_list_recycler_view);
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
         waitFor(() -> "2".equals(server.lastCall("kd_dw_list_page").params.get("PageIndex")));
+    }
+
+    private static String screenfulOfPoints() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) {
+            rows.add("{\"id\":" + (10 + i) + ",\"name\":\"箱" + i + "\",\"address\":\"幸福路\"}");
+        }
+        return "[" + String.join(",", rows) + "]}";
+    }
+
+    @Test
+    public void projectListAsksAgainForAFailedNextPageWhenItsFooterIsTapped() throws Exception {
+        gpsFix();
+        server.reply("KdService", "kd_dw_list_page", OK + screenfulOfPoints());
+        Activity list = Robolectric.buildActivity(KdProjectListActivity.class, projectListIntent()).setup().get();
+        waitFor(() -> texts(list).contains("箱1"));
+
+        server.reply("KdService", "kd_dw_list_page", "{\"retun_code\":400,\"retun_msg\":\"服务器忙\"}");
+        RecyclerView recycler = list.findViewById(R.id.activity_kd_project_list_recycler_view);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+
+        server.reply("KdService", "kd_dw_list_page", OK + "[{\"id\":99,\"name\":\"箱99\",\"address\":\"幸福路\"}]}");
+        AppDriver.find(list.getWindow().getDecorView(), "加载失败，请点我重试").performClick();
+        waitFor(() -> texts(list).contains("箱99"));
+        assertEquals("2", server.lastCall("kd_dw_list_page").params.get("PageIndex"));
     }
 
     @Test
