@@ -64,7 +64,7 @@ public class UnlockingAdapter extends BaseQuickAdapter<UnlockingBean, BaseViewHo
             // the item's ID as a string.
             helper.setVisible(R.id.unlocking_recycler_item_btn_unlocking, false)
                     .setVisible(R.id.unlocking_recycler_item_switch, true)
-                    .setOnCheckedChangeListener(R.id.unlocking_recycler_item_switch, (CompoundButton.OnCheckedChangeListener) null)
+                    .setOnCheckedChangeListener(R.id.unlocking_recycler_item_switch, null)
                     .setChecked(R.id.unlocking_recycler_item_switch, item.getZt() == 1 ? true : false)
                     .setOnCheckedChangeListener(R.id.unlocking_recycler_item_switch, new CompoundButton.OnCheckedChangeListener() {
                         @Override
