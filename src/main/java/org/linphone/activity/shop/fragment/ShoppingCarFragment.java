@@ -285,6 +285,9 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                 }
                 @Override
                 public void onError(String errMsg) {
+                    if(getActivity()==null){
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -305,6 +308,9 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
             Globle_Shop.gwc_del(getActivity(), cars_id + "", new NormalDataCallbackListener<Object>() {
                 @Override
                 public void onSuccess(String weiXinUrl, Object o) {
+                    if(getActivity()==null){
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -331,6 +337,9 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                 }
                 @Override
                 public void onError(String errMsg) {
+                    if(getActivity()==null){
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -350,6 +359,9 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
             Globle_Shop.gwc_upd(getActivity(), cars_id + "", sl+"", new NormalDataCallbackListener<Object>() {
                 @Override
                 public void onSuccess(String weiXinUrl, Object o) {
+                    if(getActivity()==null){
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -391,6 +403,9 @@ public class ShoppingCarFragment extends BaseFragmentV4 implements View.OnClickL
                 }
                 @Override
                 public void onError(String errMsg) {
+                    if(getActivity()==null){
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

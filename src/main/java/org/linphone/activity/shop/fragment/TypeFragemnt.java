@@ -139,6 +139,9 @@ public class TypeFragemnt extends BaseFragmentV4 {
 
                 @Override
                 public void onError(String errMsg) {
+                    if(getActivity()==null){
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
