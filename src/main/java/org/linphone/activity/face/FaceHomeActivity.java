@@ -114,13 +114,13 @@ public class FaceHomeActivity extends BaseActivity implements View.OnClickListen
                 public void onSuccess(String msg, final FaceSyBean bean) {
                     // The response is ignored after destroy; with no bean only the dialog is closed.
                     if (!isStop && bean != null) {
-                        // The list is rebuilt rather than appended to, so a reload does not
-                        // duplicate ads.
-                        mAdList.clear();
-                        mAdList.addAll(bean.getAdv());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The list is rebuilt rather than appended to, so a reload does not
+                                // duplicate ads.
+                                mAdList.clear();
+                                mAdList.addAll(bean.getAdv());
                                 mProbarDialog.dismiss();
                                 showImgBanner();
 

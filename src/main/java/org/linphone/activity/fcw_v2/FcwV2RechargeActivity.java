@@ -232,14 +232,15 @@ public class FcwV2RechargeActivity extends BaseActivity implements View.OnClickL
             // Loads the price items into mList and selects the first one.
             Globle_Fcw.jfjg(getApplicationContext(), new NormalDataCallbackListener<List<JfjgBean>>() {
                 @Override
-                public void onSuccess(final String msg, List<JfjgBean> bean) {
-                    // The list is changed in place because the adapter holds this same instance;
-                    // assigning a new list would leave the adapter showing the old one.
-                    mList.clear();
-                    mList.addAll(bean);
+                public void onSuccess(final String msg, final List<JfjgBean> bean) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The list is changed in place because the adapter holds this same
+                            // instance; assigning a new list would leave the adapter showing the
+                            // old one.
+                            mList.clear();
+                            mList.addAll(bean);
                             mProbar.setVisibility(View.INVISIBLE);
                             // The pay button is shown only after prices load.
                             mBtnPay.setVisibility(View.VISIBLE);

@@ -148,9 +148,9 @@ public class Jk2ShareActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onSuccess(String msg, List<JkFxBean> data) {
-                    mList.clear();
-                    mList.addAll(data);
                     runOnUiThread(()->{
+                        mList.clear();
+                        mList.addAll(data);
                         mProbar.hide();
                         mAdapter.notifyDataSetChanged();
                         // The empty view is set only when the reload returns no rows.

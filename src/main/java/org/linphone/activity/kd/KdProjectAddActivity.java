@@ -798,41 +798,40 @@ public class KdProjectAddActivity extends BaseActivity implements View.OnClickLi
 
             Globle_Kd.kd_dw(getApplicationContext(), id + "", new KdProjectAddListener() {
                 @Override
-                public void onSuccess(String msg, List<ImgsBean> imgsList,
-                                      List<ImgsBean> imgsList0, final KdPointBean bean,
+                public void onSuccess(String msg, final List<ImgsBean> imgsList,
+                                      final List<ImgsBean> imgsList0, final KdPointBean bean,
                                       KdPointBean bean0, List<KdDwBean> propleList) {
-
-                    // Both lists are cleared before filling, so a later success does not duplicate
-                    // photos. Every entry gets flag 1, which the remove and picker code read as a
-                    // server photo.
-                    im1List.clear();
-                    for (ImgsBean temp : imgsList) {
-                        PicsBean picsBean = new PicsBean();
-
-                        picsBean.setId(temp.getId());
-                        picsBean.setPic(temp.getImg());
-                        picsBean.setThumb(temp.getSl1());
-                        picsBean.setFlag(1);
-                        picsBean.setDel(temp.getDel());
-
-                        im1List.add(picsBean);
-                    }
-                    im2List.clear();
-                    for (ImgsBean temp : imgsList0) {
-                        PicsBean picsBean = new PicsBean();
-
-                        picsBean.setId(temp.getId());
-                        picsBean.setPic(temp.getImg());
-                        picsBean.setThumb(temp.getSl1());
-                        picsBean.setFlag(1);
-                        picsBean.setDel(temp.getDel());
-
-                        im2List.add(picsBean);
-                    }
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Both lists are cleared before filling, so a later success does not
+                            // duplicate photos. Every entry gets flag 1, which the remove and
+                            // picker code read as a server photo.
+                            im1List.clear();
+                            for (ImgsBean temp : imgsList) {
+                                PicsBean picsBean = new PicsBean();
+
+                                picsBean.setId(temp.getId());
+                                picsBean.setPic(temp.getImg());
+                                picsBean.setThumb(temp.getSl1());
+                                picsBean.setFlag(1);
+                                picsBean.setDel(temp.getDel());
+
+                                im1List.add(picsBean);
+                            }
+                            im2List.clear();
+                            for (ImgsBean temp : imgsList0) {
+                                PicsBean picsBean = new PicsBean();
+
+                                picsBean.setId(temp.getId());
+                                picsBean.setPic(temp.getImg());
+                                picsBean.setThumb(temp.getSl1());
+                                picsBean.setFlag(1);
+                                picsBean.setDel(temp.getDel());
+
+                                im2List.add(picsBean);
+                            }
 
                             mAdapterNear.notifyDataSetChanged();
                             mAdapterFar.notifyDataSetChanged();

@@ -313,13 +313,13 @@ public class KdProjectListActivity extends BaseActivity implements View.OnClickL
                     if (requestId != mRequestId) {
                         return;
                     }
-                    if (index == 1) {
-                        mPointList.clear();
-                    }
-                    mPointList.addAll(result);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (index == 1) {
+                                mPointList.clear();
+                            }
+                            mPointList.addAll(result);
                             isLoaded = true;
                             mProbar.hide();
                             if (mPointList.size() > 0) {

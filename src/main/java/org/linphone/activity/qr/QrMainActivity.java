@@ -153,17 +153,13 @@ public class QrMainActivity extends BaseActivity implements View.OnClickListener
             Globle_Ewm.ewm_home(
                     getApplicationContext(), new NormalDataCallbackListener<QrMainBean>() {
                         @Override
-                        public void onSuccess(String message, QrMainBean data) {
+                        public void onSuccess(String message, final QrMainBean data) {
                             if (data != null) {
                                 // isEj is true only when the server sends "1". Until a response
                                 // arrives it keeps its default of true, so the sell screen opened
                                 // before then receives true.
                                 isEj = data.getEj().equals("1");
                                 mUrl = data.getUrl();
-                                // Clear before adding so each load replaces the ads rather than
-                                // appending. Banner positions index into this same list.
-                                mAdList.clear();
-                                mAdList.addAll(data.getDav());
                             }
                             // This callback may not run on the main thread, so banner updates are
                             // posted to it. This also runs when data is null, starting the banner
@@ -171,6 +167,12 @@ public class QrMainActivity extends BaseActivity implements View.OnClickListener
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (data != null) {
+                                        // Clear before adding so each load replaces the ads rather
+                                        // than appending. Banner positions index into this same list.
+                                        mAdList.clear();
+                                        mAdList.addAll(data.getDav());
+                                    }
                                     mBanner.setImages(mAdList);
                                     mBanner.start();
                                 }

@@ -228,19 +228,19 @@ public class ShopCollectActivity extends BaseOrangeRefreshActivity implements Vi
                 @Override
                 public void onSuccess(String successful, final List<CollectBean> collectBeens) {
 
-                    // Checks the field mIndex at callback time, not the requested page. Page 1
-                    // replaces the list; any later page appends to it.
-                    if (mIndex == 1) {
-                        collectList.clear();
-                    }
-                    collectList.addAll(collectBeens);
-                    // Clears selection on the rows of the page that just arrived.
-                    for (CollectBean collect : collectBeens) {
-                        collect.setSelect(false);
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Checks the field mIndex at callback time, not the requested page.
+                            // Page 1 replaces the list; any later page appends to it.
+                            if (mIndex == 1) {
+                                collectList.clear();
+                            }
+                            collectList.addAll(collectBeens);
+                            // Clears selection on the rows of the page that just arrived.
+                            for (CollectBean collect : collectBeens) {
+                                collect.setSelect(false);
+                            }
 
                             stopRefreshing();
 

@@ -275,17 +275,17 @@ public class ShopGoodsDetailActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onSuccess(String code, GoodsDetailBean detailBean) {
                     mBean = detailBean;
-                    // The lists are refilled in place rather than replaced, because the adapter
-                    // and the banner hold these same list objects.
-                    spmsList.clear();
-                    spmsList.addAll(mBean.getSpms());
-                    spzsList.clear();
-                    spzsList.addAll(mBean.getSpzs());
                     // Views are touched only inside runOnUiThread, because the callback thread is
                     // not assumed to be the main one.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The lists are refilled in place rather than replaced, because the
+                            // adapter and the banner hold these same list objects.
+                            spmsList.clear();
+                            spmsList.addAll(mBean.getSpms());
+                            spzsList.clear();
+                            spzsList.addAll(mBean.getSpzs());
                             mDialog.setData(mBean);
                             mTextTitle.setText(mBean.getMc());
                             // E.g. a price of "12.5" shows as "￥12.5元".

@@ -124,14 +124,15 @@ public class ShopOrderDfhActivity extends BaseOrangeRefreshActivity {
             Globle_Shop.ddmx_Lst(getApplicationContext(), state, String.valueOf(current), new NormalDataCallbackListener<List<OrderBean>>() {
                 @Override
                 public void onSuccess(String jsonArray, final List<OrderBean> beans) {
-                    // Clearing on page 1 keeps a refresh from duplicating items already listed.
-                    if(current == 1){
-                        orderList.clear();
-                    }
-                    orderList.addAll(beans);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Clearing on page 1 keeps a refresh from duplicating items already
+                            // listed.
+                            if(current == 1){
+                                orderList.clear();
+                            }
+                            orderList.addAll(beans);
                             stopRefreshing();
                             //处理无数据提示
                             if(orderList.size() > 0){

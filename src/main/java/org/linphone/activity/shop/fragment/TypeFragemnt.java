@@ -107,23 +107,7 @@ public class TypeFragemnt extends BaseFragmentV4 {
         if(NetUtils.isConnected(getActivity())){
             Globle_Shop.splx_lst(getActivity(), method, new NormalDataCallbackListener<List<GoodsTypeBean>>() {
                 @Override
-                public void onSuccess(String weiXinUrl, List<GoodsTypeBean> typeList) {
-                    // The parameter shadows the field, so the field is always qualified with
-                    // TypeFragemnt.this.
-                    TypeFragemnt.this.typeList.clear();
-                    TypeFragemnt.this.typeList.addAll(typeList);
-                    for (int i = 0; i < TypeFragemnt.this.typeList.size(); i++) {
-                        if(i==0){
-                            // The first type becomes the selection and fills the right grid. The
-                            // others are explicitly unselected.
-                            oldPosition=0;
-                            TypeFragemnt.this.typeList.get(i).setSelect(true);
-                            childList.clear();
-                            childList.addAll(TypeFragemnt.this.typeList.get(i).getArr());
-                        }else {
-                            TypeFragemnt.this.typeList.get(i).setSelect(false);
-                        }
-                    }
+                public void onSuccess(String weiXinUrl, final List<GoodsTypeBean> typeList) {
                     Activity activity=getActivity();
                     if(activity==null){
                         return;
@@ -131,6 +115,22 @@ public class TypeFragemnt extends BaseFragmentV4 {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The parameter shadows the field, so the field is always qualified
+                            // with TypeFragemnt.this.
+                            TypeFragemnt.this.typeList.clear();
+                            TypeFragemnt.this.typeList.addAll(typeList);
+                            for (int i = 0; i < TypeFragemnt.this.typeList.size(); i++) {
+                                if(i==0){
+                                    // The first type becomes the selection and fills the right grid.
+                                    // The others are explicitly unselected.
+                                    oldPosition=0;
+                                    TypeFragemnt.this.typeList.get(i).setSelect(true);
+                                    childList.clear();
+                                    childList.addAll(TypeFragemnt.this.typeList.get(i).getArr());
+                                }else {
+                                    TypeFragemnt.this.typeList.get(i).setSelect(false);
+                                }
+                            }
                             mLeftAdapter.notifyDataSetChanged();
                             mRightAdapter.notifyDataSetChanged();
                         }
