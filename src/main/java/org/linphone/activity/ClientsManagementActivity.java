@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class ClientsManagementActivity extends BaseActivity {
                                 clients = new Gson().fromJson(json.getString("data"), new TypeToken<List<ClientBean>>() {
                                 }.getType());
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                         final List<ClientBean> shown = clients;

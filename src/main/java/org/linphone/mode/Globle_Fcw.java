@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -327,7 +328,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -382,7 +383,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -436,7 +437,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -500,7 +501,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -561,7 +562,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -615,7 +616,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -668,7 +669,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -743,7 +744,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -836,7 +837,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -918,7 +919,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -970,7 +971,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1022,7 +1023,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1077,7 +1078,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1126,7 +1127,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1176,7 +1177,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1225,7 +1226,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1279,7 +1280,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1332,7 +1333,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1384,7 +1385,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1437,7 +1438,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1488,7 +1489,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1536,7 +1537,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1585,7 +1586,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1637,7 +1638,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
-                }catch (JSONException e) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1689,7 +1690,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1742,7 +1743,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
-                }catch (JSONException e) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1793,7 +1794,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
-                }catch (JSONException e) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1848,7 +1849,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1899,7 +1900,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -1960,7 +1961,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2022,7 +2023,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2074,7 +2075,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2129,7 +2130,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2178,7 +2179,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2226,7 +2227,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2275,7 +2276,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2325,7 +2326,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2375,7 +2376,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2425,7 +2426,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2476,7 +2477,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2527,7 +2528,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2579,7 +2580,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2631,7 +2632,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2682,7 +2683,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2734,7 +2735,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2785,7 +2786,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2835,7 +2836,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2893,7 +2894,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2947,7 +2948,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -2995,7 +2996,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -3047,7 +3048,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -3104,7 +3105,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -3168,7 +3169,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -3221,7 +3222,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException | JsonSyntaxException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }
@@ -3270,7 +3271,7 @@ public class Globle_Fcw {
                 }catch (XmlPullParserException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
-                }catch (JSONException e3) {
+                }catch (JSONException | NumberFormatException e3) {
                     listener.onError("数据解析失败，请重试");
                     e3.printStackTrace();
                 }

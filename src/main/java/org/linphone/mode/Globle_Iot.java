@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -89,7 +90,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -138,7 +139,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -185,7 +186,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -240,7 +241,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -296,7 +297,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -349,7 +350,7 @@ public class Globle_Iot {
                     } catch (IOException e) {
                         callback.onError("获取数据失败，请重试");
                         e.printStackTrace();
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         callback.onError("数据解析失败，请重试");
                         e.printStackTrace();
                     } catch (XmlPullParserException e) {
@@ -396,7 +397,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -445,7 +446,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -498,7 +499,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -550,7 +551,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -598,7 +599,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
@@ -645,7 +646,7 @@ public class Globle_Iot {
                 } catch (IOException e) {
                     callback.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     callback.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {

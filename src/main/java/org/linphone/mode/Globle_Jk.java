@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -85,7 +86,7 @@ public class Globle_Jk {
 					} catch (IOException e) {
 						listener.onError("获取数据失败，请重试");
 						e.printStackTrace();
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 						listener.onError("数据解析失败，请重试");
 						e.printStackTrace();
 					} catch (XmlPullParserException e) {
@@ -143,7 +144,7 @@ public class Globle_Jk {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
@@ -199,7 +200,7 @@ public class Globle_Jk {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
@@ -254,7 +255,7 @@ public class Globle_Jk {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
@@ -311,7 +312,7 @@ public class Globle_Jk {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
@@ -363,7 +364,7 @@ public class Globle_Jk {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
@@ -421,7 +422,7 @@ public class Globle_Jk {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {

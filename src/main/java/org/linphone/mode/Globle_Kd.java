@@ -215,7 +215,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -283,7 +283,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -346,7 +346,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -413,7 +413,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -466,7 +466,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -527,7 +527,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -582,7 +582,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -650,7 +650,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -723,7 +723,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -780,7 +780,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -848,7 +848,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -898,7 +898,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -964,7 +964,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1021,7 +1021,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1078,7 +1078,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1137,7 +1137,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1206,7 +1206,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1259,7 +1259,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1322,7 +1322,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1382,7 +1382,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1441,7 +1441,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1494,7 +1494,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1548,7 +1548,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1602,7 +1602,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1682,7 +1682,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1739,7 +1739,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1796,7 +1796,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1847,7 +1847,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1946,7 +1946,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2018,7 +2018,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2094,7 +2094,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2153,7 +2153,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2211,7 +2211,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2264,7 +2264,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2330,7 +2330,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2396,7 +2396,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2477,7 +2477,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2540,7 +2540,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2630,7 +2630,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2681,7 +2681,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2740,7 +2740,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2795,7 +2795,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2858,7 +2858,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2942,7 +2942,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -2995,7 +2995,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3050,7 +3050,7 @@ public class Globle_Kd {
                 } catch (ClassCastException | IOException e) {
                     dataCallbackListener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     dataCallbackListener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }

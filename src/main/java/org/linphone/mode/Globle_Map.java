@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -72,7 +73,7 @@ public class Globle_Map {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
@@ -127,7 +128,7 @@ public class Globle_Map {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
@@ -180,7 +181,7 @@ public class Globle_Map {
 				} catch (IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException | JsonSyntaxException e) {
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {

@@ -12,6 +12,7 @@ import android.util.Base64;
 
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 
@@ -224,7 +225,7 @@ public class Globle_Mode {
                 } catch (XmlPullParserException e) {
                     baseDataCallbackListener.networkConttionTimeOut();
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | JsonSyntaxException e) {
                     e.printStackTrace();
                     baseDataCallbackListener.isLogin(false, null, "解析失败");
                 }
@@ -295,7 +296,7 @@ public class Globle_Mode {
                         } else {
                             baseDataCallbackListener.callBack(false, return_msg);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         baseDataCallbackListener.callBack(false, context.getString(R.string.requerror));
                         e.printStackTrace();
                     }
@@ -413,7 +414,7 @@ public class Globle_Mode {
                     } else {
                         listener.onError("数据为空");
                     }
-                } catch (ClassCastException | XmlPullParserException | JSONException e) {
+                } catch (ClassCastException | XmlPullParserException | JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                     listener.onError("解析异常");
                 } catch (IOException e) {
@@ -3422,7 +3423,7 @@ public class Globle_Mode {
                 } catch (XmlPullParserException e) {
                     baseDataCallbackListener.networkConttionTimeOut();
                     e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     baseDataCallbackListener.callBack(false, ctx.getString(R.string.requerror));
                     e.printStackTrace();
                 }
@@ -3484,7 +3485,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3527,7 +3528,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3578,7 +3579,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3622,7 +3623,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3664,7 +3665,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3709,7 +3710,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3754,7 +3755,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -3799,7 +3800,7 @@ public class Globle_Mode {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("获取数据失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }

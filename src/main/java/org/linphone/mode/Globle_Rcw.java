@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -107,7 +108,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -153,7 +154,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -198,7 +199,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -255,7 +256,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -306,7 +307,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -353,7 +354,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -400,7 +401,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -446,7 +447,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -493,7 +494,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -535,7 +536,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -584,7 +585,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -633,7 +634,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -675,7 +676,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -721,7 +722,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -768,7 +769,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -811,7 +812,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -857,7 +858,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -903,7 +904,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -948,7 +949,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -993,7 +994,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1039,7 +1040,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1081,7 +1082,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1124,7 +1125,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1166,7 +1167,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1209,7 +1210,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1250,7 +1251,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1292,7 +1293,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1337,7 +1338,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1383,7 +1384,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1430,7 +1431,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1476,7 +1477,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1519,7 +1520,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1563,7 +1564,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1605,7 +1606,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1649,7 +1650,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1692,7 +1693,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1733,7 +1734,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1776,7 +1777,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1820,7 +1821,7 @@ public class Globle_Rcw {
                 } catch (ClassCastException | IOException e) {
                     listener.onError("数据获取失败，请重试");
                     e.printStackTrace();
-                } catch (XmlPullParserException | JSONException e) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -103,7 +104,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -157,7 +158,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -208,7 +209,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -262,7 +263,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -322,7 +323,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -372,7 +373,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -420,7 +421,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -471,7 +472,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -520,7 +521,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -573,7 +574,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -624,7 +625,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -680,7 +681,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -727,7 +728,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -787,7 +788,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -834,7 +835,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -886,7 +887,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -935,7 +936,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -992,7 +993,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1057,7 +1058,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1114,7 +1115,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException | JsonSyntaxException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1164,7 +1165,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1217,7 +1218,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1266,7 +1267,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1318,7 +1319,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1384,7 +1385,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1448,7 +1449,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}
@@ -1496,7 +1497,7 @@ public class Globle_Shop {
 				} catch ( ClassCastException | IOException e) {
 					listener.onError("获取数据失败，请重试");
 					e.printStackTrace();
-				}catch(XmlPullParserException | JSONException e){
+				}catch(XmlPullParserException | JSONException | NumberFormatException e){
 					listener.onError("数据解析失败，请重试");
 					e.printStackTrace();
 				}

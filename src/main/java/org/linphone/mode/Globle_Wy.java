@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -128,7 +129,7 @@ public class Globle_Wy {
                     // failure.
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     // Malformed JSON and malformed SOAP XML are both shown as a parse failure.
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
@@ -184,7 +185,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -249,7 +250,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (XmlPullParserException | JSONException e2) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
                 }
@@ -302,7 +303,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (XmlPullParserException | JSONException e2) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
                 }
@@ -364,7 +365,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (XmlPullParserException | JSONException e2) {
+                } catch (XmlPullParserException | JSONException | NumberFormatException e2) {
                     listener.onError("数据解析失败，请重试");
                     e2.printStackTrace();
                 }
@@ -423,7 +424,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -479,7 +480,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -537,7 +538,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -595,7 +596,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -657,7 +658,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -713,7 +714,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -771,7 +772,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -829,7 +830,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -892,7 +893,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -948,7 +949,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1012,7 +1013,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1068,7 +1069,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException | JsonSyntaxException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1141,7 +1142,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }
@@ -1214,7 +1215,7 @@ public class Globle_Wy {
                 } catch (ClassCastException | IOException e1) {
                     listener.onError("获取数据失败，请重试");
                     e1.printStackTrace();
-                } catch (JSONException | XmlPullParserException e) {
+                } catch (JSONException | XmlPullParserException | NumberFormatException e) {
                     listener.onError("数据解析失败，请重试");
                     e.printStackTrace();
                 }

@@ -9,6 +9,7 @@ import com.example.litiangpsw_android.bean.XuFeiBiaoZhunBean;
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -105,7 +106,7 @@ public class Car_Mode {
                         listener.onGetCarList(true, beanArrayList, BenBuBeanArrayList, expiredCarArrayList, result);
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         // A body that is not an array is read as an object and its retun_msg is
                         // shown. If it is not an object either, or has no retun_msg, the raw body
                         // is passed as the message.
@@ -421,7 +422,7 @@ public class Car_Mode {
                             beanArrayList.add(carBean);
                         }
                         ongetCarListener.getCarListener(true, beanArrayList, "");
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         if (result != null) {
                             ongetCarListener.getCarListener(false, null, result);
                         } else {
@@ -510,7 +511,7 @@ public class Car_Mode {
                         // wuxinhao, then expired.
                         listener.getMapCarList(true, beanArrayList, BenBuBeanArrayList, wuxinhaoArrayList, expiredCarArrayList, result);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         try {
                             // This is the same fallback as in getCarList. retun_msg is shown when
                             // present, otherwise the raw body.

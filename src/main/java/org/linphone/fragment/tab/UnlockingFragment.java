@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.ltlinphone.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -489,7 +490,7 @@ public class UnlockingFragment extends BaseFragmentV4 implements View.OnClickLis
                                 });
                             }
                         }
-                    } catch (XmlPullParserException | JSONException | IOException e) {
+                    } catch (XmlPullParserException | JSONException | IOException | NumberFormatException | JsonSyntaxException e) {
                         isLoadFinish=true;
                         if(getActivity()!=null){
                             getActivity().runOnUiThread(new Runnable() {
