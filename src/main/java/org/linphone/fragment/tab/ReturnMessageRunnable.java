@@ -1,5 +1,7 @@
 package org.linphone.fragment.tab;
 
+import android.view.View;
+
 import com.example.ltlinphone.R;
 
 import org.linphone.activity.LinphoneActivity;
@@ -21,8 +23,11 @@ class ReturnMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.
-                mAdapter.getViewByPosition( fragment.mRecyclerView,position+1, R.id.unlocking_recycler_item_btn_unlocking).setEnabled(true);
+        View view = fragment.
+                mAdapter.getViewByPosition( fragment.mRecyclerView,position+1, R.id.unlocking_recycler_item_btn_unlocking);
+        if (view != null) {
+            view.setEnabled(true);
+        }
         if (returnCode == 500) {
             fragment.getActivity().deleteFile("wy_sq_lst.txt");
             ToastUtils.showToast(LinphoneActivity.instance(), returnMsg);
