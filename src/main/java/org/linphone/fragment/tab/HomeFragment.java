@@ -178,9 +178,6 @@ public class HomeFragment extends BaseFragmentV4 implements SwipeRefreshLayout.O
                                 if (getSendRecord.getRetun_code() == 500) {
                                     Logger.v("menu_v2:" + json);
 
-                                    final List<HomeMenuBean2.MBean> menus = new ArrayList<>(getSendRecord.getMenu());
-                                    final List<AdBean> ads = new ArrayList<>(getSendRecord.getAdv());
-
                                     // The cache is written only while a LinphoneActivity instance
                                     // exists. Otherwise the fetched data is shown but not
                                     // persisted.
@@ -198,10 +195,10 @@ public class HomeFragment extends BaseFragmentV4 implements SwipeRefreshLayout.O
                                                 mRefreshLayout.setRefreshing(false);
                                             }
                                             menuList.clear();
-                                            menuList.addAll(menus);
+                                            menuList.addAll(getSendRecord.getMenu());
 
                                             mAdList.clear();
-                                            mAdList.addAll(ads);
+                                            mAdList.addAll(getSendRecord.getAdv());
 
                                             mAdapter.notifyDataSetChanged();
                                             mBanner.setImages(mAdList);
