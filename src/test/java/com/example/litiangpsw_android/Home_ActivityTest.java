@@ -16,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import org.linphone.activity.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +70,17 @@ public class Home_ActivityTest {
 
         assertEquals("1060", server.lastCall("GpsMessage").params.get("Uid"));
         assertEquals("", server.lastCall("GpsMessage").params.get("date"));
+    }
+
+    @Test
+    public void aMessageErrorThatArrivesAfterHomeClosesIsDropped() {
+        server.stop();
+        ActivityController<Home_Activity> controller = Robolectric.buildActivity(Home_Activity.class).setup();
+
+        controller.get().findViewById(R.id.activity_gps_home_tab_msg).performClick();
+        controller.pause().stop().destroy();
+
+        assertTrue(AppDriver.waitUntil(() -> true, 15000));
+        assertNotEquals(controller.get().getString(R.string.networderror), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -245,6 +245,11 @@ public class HomeFragment_Msg extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                      // A reply that arrives after the fragment has left its activity is dropped.
+                      if(getActivity()==null)
+                      {
+                          return;
+                      }
                       if(isGetOk)
                       {
                           // Success with a null list shows the message and clears the list, which
@@ -272,6 +277,10 @@ public class HomeFragment_Msg extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(getActivity()==null)
+                        {
+                            return;
+                        }
                         LiTianUtil.showToast(getContext(),getString(R.string.networderror),0);
                     }
                 });
@@ -283,6 +292,10 @@ public class HomeFragment_Msg extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(getActivity()==null)
+                        {
+                            return;
+                        }
                         LiTianUtil.showToast(getContext(),getString(R.string.conntionout),0);
                     }
                 });
